@@ -1,0 +1,46 @@
+package app.picker.paging;
+
+import a4.r3_2;
+import a4.s3_2;
+import a4.u3_2;
+
+import da.c_2;
+
+import java.util.List;
+
+import qh.e_2;
+
+import t.a0_2;
+
+/**
+ * Loads photos a page at a time, using the page number as the key. A null key starts at page 0.
+ */
+public final class PhotoPagingSource extends u3_2 {
+    public final e_2 loader;
+
+    public PhotoPagingSource(a0_2 pageLoader) {
+        this.loader = pageLoader;
+    }
+
+    @Override // a4.u3_2
+    public final s3_2 b(r3_2 params) {
+        Integer num = (Integer) params.a();
+        if (num == null) {
+            num = 0;
+        }
+        int page = num.intValue();
+        int loadSize = params.a;
+        // The offset is the load size times the page number, so load size 30 on page 2 asks for 30
+        // items from offset 60.
+        List list = (List) this.loader.G(new Integer(loadSize), new Integer(loadSize * page));
+        Integer prevKey = page > 0 ? new Integer(page - 1) : null;
+        // Page 0 passes a null previous key. An empty page passes null where the other branch
+        // passes page + 1.
+        if (list.isEmpty()) {
+            c_2.g(list, "data");
+            return new s3_2(list, prevKey, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        }
+        c_2.g(list, "data");
+        return new s3_2(list, prevKey, new Integer(page + 1), Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+}

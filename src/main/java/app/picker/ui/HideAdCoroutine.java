@@ -1,0 +1,58 @@
+package app.picker.ui;
+
+import android.view.View;
+
+import ci.b0_2;
+
+import com.bumptech.glide.f_2;
+
+import da.c_2;
+
+import databinding.PickerBinding;
+
+import dh.n_2;
+
+import ih.a_2;
+
+import jh.h_2;
+
+import qh.e_2;
+
+import ixvelio.app.magiccut.screen.picker.ImagePickerActivity;
+
+/**
+ * Hides the ad view. Like ShowAdCoroutine, it reads the binding when the body runs, so the binding
+ * must still be set then.
+ */
+public final class HideAdCoroutine extends h_2 implements e_2 {
+    public final ImagePickerActivity activity;
+
+    public HideAdCoroutine(ImagePickerActivity imagePickerActivity, hh.e_2 continuation) {
+        super(2, continuation);
+        this.activity = imagePickerActivity;
+    }
+
+    @Override
+    public final Object G(Object scope, Object continuation) {
+        return ((HideAdCoroutine) k((b0_2) scope, (hh.e_2) continuation)).m(n_2.a);
+    }
+
+    @Override
+    public final hh.e_2 k(Object value, hh.e_2 continuation) {
+        return new HideAdCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        f_2.W(result);
+        PickerBinding binding = this.activity.binding;
+        c_2.d(binding);
+        View adView = binding.adView;
+        c_2.f(adView, "adView");
+        // 8 is View.GONE, so the ad also gives up its layout space rather than leaving a blank
+        // gap.
+        adView.setVisibility(8);
+        return n_2.a;
+    }
+}

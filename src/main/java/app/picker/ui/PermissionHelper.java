@@ -1,0 +1,67 @@
+package app.picker.ui;
+
+import android.os.Build;
+
+import androidx.appcompat.app.m_2;
+
+import com.google.android.material.datepicker.i_2;
+import com.karumi.dexter.Dexter;
+
+import da.c_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The same permission list is built in both methods. Any change to it must be made in both places.
+ */
+public final class PermissionHelper {
+
+    public final m_2 activity;
+
+    public PermissionHelper(m_2 activity) {
+        c_2.g(activity, "activity");
+        this.activity = activity;
+    }
+
+    public final boolean hasImagePermission() {
+        List<String> permissions;
+        // On API 33 and later, image access needs READ_MEDIA_IMAGES. Older versions use the
+        // storage permissions.
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissions = i_2.X("android.permission.READ_MEDIA_IMAGES");
+        } else {
+            permissions = i_2.Y(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        }
+        Iterable iterable = permissions;
+        // An empty list counts as granted.
+        if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
+            return true;
+        }
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            // 0 is PERMISSION_GRANTED. Any permission not granted makes the whole check fail.
+            if (l2.g_2.a(this.activity, (String) it.next()) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void requestPermission(qh.c_2 callback) {
+        List<String> permissions;
+        // When everything is already granted, the callback gets TRUE at once and Dexter is never
+        // called.
+        if (hasImagePermission()) {
+            callback.invoke(Boolean.TRUE);
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissions = i_2.X("android.permission.READ_MEDIA_IMAGES");
+        } else {
+            permissions = i_2.Y(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        }
+        Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionListener(callback, this)).check();
+    }
+}
