@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * Outcome of an API call: a SuccessResult or an ErrorResult.
+ */
+public abstract class Result {
+}

@@ -1,0 +1,6 @@
+// Stand-in: renamed copy of kotlin.coroutines.intrinsics.CoroutineSingletons.
+package ih;
+
+public enum a_2 {
+    COROUTINE_SUSPENDED
+}
