@@ -4,7 +4,10 @@ import androidx.compose.ui.platform.b1_2
 import com.google.android.gms.internal.measurement.v0_2
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.TimeUnit
+import app.product.ProductInfo
+import com.google.gson.reflect.TypeToken
 import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.data.EditorConfig
 import ixvelio.app.magiccut.data.FetchConfig
 import ixvelio.app.magiccut.data.UserPropertyConfig
 import ixvelio.app.magiccut.data.VersionConfig
@@ -21,6 +24,24 @@ object RemoteConfigManager {
     val dataLazy = dh.k_2(b1_2.o)
 
     val cacheLazy = dh.k_2(b1_2.n)
+
+    val editorConfig = EditorConfig()
+
+    private val defaultPlans = listOf(
+        ProductInfo("magiccut_monthly", "subs", "P1M"),
+        ProductInfo("magiccut_yearly", "subs", "P1Y"),
+        ProductInfo("magiccut_lifetime", "inapp", null, true)
+    )
+
+    /** The plans from the PLANS key, or the app's own plans when that key is empty or broken. */
+    fun getPlans(): List<ProductInfo>? {
+        val json = com.google.android.material.datepicker.i_2.P().d("PLANS")
+        return try {
+            gson.c(json, object : TypeToken<List<ProductInfo>>() {}.type) as List<ProductInfo>?
+        } catch (e: Exception) {
+            null
+        } ?: defaultPlans
+    }
 
     fun fetchConfig(): FetchConfig {
         return parseConfig(
