@@ -1,0 +1,7 @@
+package engine;
+
+import settings.EngineSettings;
+
+public class Engine {
+    public EngineSettings settings;
+}

@@ -1,0 +1,5 @@
+package engine;
+
+public interface EngineValueProvider {
+    float getVolumeScale(Engine engine, boolean usePrimary);
+}

@@ -1,0 +1,5 @@
+package function;
+
+public interface ObjectFunction {
+    Object apply(Object value);
+}

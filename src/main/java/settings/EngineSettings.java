@@ -1,0 +1,9 @@
+package settings;
+
+/**
+ * Stored volumes, in tenths.
+ */
+public class EngineSettings {
+    public float primaryVolume;
+    public float secondaryVolume;
+}
