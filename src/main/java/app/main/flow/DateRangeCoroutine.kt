@@ -1,14 +1,13 @@
 package app.main.flow
 
-import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.combine
 
 /**
- * Suspends until cancelled, because flows made from LiveData never complete.
+ * Suspends until cancelled, because state flows never complete.
  */
 internal suspend fun dateRangeCoroutine(viewModel: SubscriptionViewModel) {
-    val lastPurchasesFlow = viewModel.subscriptionRepository.lastPurchases.asFlow()
-    val purchasesFlow = viewModel.subscriptionRepository.purchases.asFlow()
+    val lastPurchasesFlow = viewModel.subscriptionRepository.lastPurchases
+    val purchasesFlow = viewModel.subscriptionRepository.purchases
 
     // Emits once both flows have a value, then on any change. The pair is only a trigger.
     combine(

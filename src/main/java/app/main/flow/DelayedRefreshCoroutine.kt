@@ -12,3 +12,13 @@ internal suspend fun delayedRefreshCoroutine(every: Long, viewModel: Subscriptio
     }
     viewModel.refreshStatus()
 }
+
+/** The launchable coroutine copy that runs [delayedRefreshCoroutine]: waits until the expiry, then refreshes. */
+class ExpiryReminderCoroutine(
+    private val delayMillis: Long,
+    private val viewModel: SubscriptionViewModel,
+    completion: hh.e_2?
+) : qh.e_2 {
+    override fun G(scope: Any?, completion: Any?): Any? =
+        hh.suspendCopy(completion as hh.e_2) { delayedRefreshCoroutine(delayMillis, viewModel) }
+}

@@ -18,3 +18,9 @@ internal suspend fun premiumStatusLogger(premiumPlan: dh.g_2?) {
     val logMessage = "Premium Plan status activated? :" + (premiumPlan != null)
     Timber.tag("LogService").d(logMessage)
 }
+
+/** The launchable coroutine copy that runs [premiumStatusLogger]. */
+class PremiumStatusLogger(private val premiumPlan: dh.g_2?, completion: hh.e_2?) : qh.e_2 {
+    override fun G(scope: Any?, completion: Any?): Any? =
+        hh.suspendCopy(completion as hh.e_2) { premiumStatusLogger(premiumPlan) }
+}

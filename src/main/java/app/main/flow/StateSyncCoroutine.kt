@@ -9,3 +9,9 @@ internal suspend fun stateSyncCoroutine(viewModel: SubscriptionViewModel) {
     val calcResult = withContext(Dispatchers.IO) { subscriptionLoader(viewModel) }
     viewModel.maxDiscount.update { calcResult }
 }
+
+/** The launchable coroutine copy that runs [stateSyncCoroutine]. */
+class StateSyncCoroutine(private val viewModel: SubscriptionViewModel, completion: hh.e_2?) : qh.e_2 {
+    override fun G(scope: Any?, completion: Any?): Any? =
+        hh.suspendCopy(completion as hh.e_2) { stateSyncCoroutine(viewModel) }
+}

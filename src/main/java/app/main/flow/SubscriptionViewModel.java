@@ -38,7 +38,7 @@ public class SubscriptionViewModel extends ViewModel {
     public final ei.e_2 eventChannel = com.facebook.appevents.g_2.a(0, null, 7);
     public final fi.b_2 eventFlow = new fi.b_2(eventChannel, false);
 
-    public final o1_2 loadingFlow = p1.a(0);
+    public final o1_2 maxDiscount = p1.a(0);
 
     public final Context context;
     public final ApiCall call;

@@ -19,7 +19,7 @@ import ixvelio.app.magiccut.repository.SubscriptionRepository;
  */
 public final class SubscriptionGuard extends SubscriptionViewModel {
     public final BillingConfig billingConfig;
-    public File file;
+    public File cameraFile;
     public final Analytics analytics;
     public final SubscriptionStatus subscriptionStatus;
     public final SubscriptionRepository subscriptionRepository2;

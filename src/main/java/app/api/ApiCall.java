@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * The network use case a view model calls.
+ */
+public interface ApiCall {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * The picker's billing settings.
+ */
+public class BillingConfig {
+}
