@@ -1,0 +1,106 @@
+package ixvelio.app.magiccut.screen.picker
+
+import a4.f3_2
+import a4.r3_2
+import a4.z_2
+import android.net.Uri
+import android.view.View
+import app.picker.ui.PickerEpoxyCallback
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.y_2
+import items.CameraItemHolder
+import items.CameraItemModel
+import items.PhotoItemHolder
+import items.PhotoItemModel
+import items.SampleItemHolder
+import items.SampleItemModel
+import ixvelio.app.magiccut.R
+import media.Album
+
+/**
+ * The picker's image list: the camera item, the sample images, then the photos of [album], which are
+ * loaded a page at a time: the first on [submitData], the next when the last item is bound.
+ */
+class ImagePickerController(@JvmField val activity: ImagePickerActivity) : y_2() {
+    var album: Album? = null
+
+    private var pagingData: f3_2? = null
+    private var nextKey: Any? = null
+    private var endReached = true
+    private val photos = mutableListOf<Uri>()
+    private val loadStateListeners = mutableListOf<qh.c_2>()
+
+    fun addLoadStateListener(listener: qh.c_2) {
+        loadStateListeners += listener
+    }
+
+    /** Replaces the photos with the first page of [pagingData]; it does not suspend. */
+    fun submitData(pagingData: f3_2, continuation: hh.e_2?): Any {
+        this.pagingData = pagingData
+        photos.clear()
+        nextKey = null
+        loadPage(pagingData)
+        return dh.n_2.a
+    }
+
+    private fun loadPage(data: f3_2) {
+        val page = data.source.b(r3_2(nextKey, PAGE_SIZE))
+        @Suppress("UNCHECKED_CAST")
+        photos += page.data as List<Uri>
+        nextKey = page.nextKey
+        endReached = page.nextKey == null
+        requestModelBuild()
+        val loadStates = z_2(endReached)
+        loadStateListeners.forEach { it.invoke(loadStates) }
+    }
+
+    override fun buildModels() {
+        CameraItemModel().apply {
+            m("camera")
+            clickListener = PickerEpoxyCallback(this@ImagePickerController, 2)
+        }.c(this)
+        SAMPLES.forEach { sample ->
+            SampleItemModel().apply {
+                m("sample_$sample")
+                uri = Uri.parse("android.resource://${activity.packageName}/$sample")
+                clickListener = PickerEpoxyCallback(this@ImagePickerController, 1)
+            }.c(this)
+        }
+        photos.forEach { photo ->
+            PhotoItemModel().apply {
+                m(photo.toString())
+                uri = photo
+                clickListener = PickerEpoxyCallback(this@ImagePickerController, 0)
+            }.c(this)
+        }
+    }
+
+    override fun onModelBound(holder: EpoxyViewHolder, boundModel: EpoxyModel<*>, position: Int, previouslyBoundModel: EpoxyModel<*>?) {
+        val data = pagingData ?: return
+        if (!endReached && position == adapter.itemCount - 1) loadPage(data)
+    }
+
+    companion object {
+        const val PAGE_SIZE = 30
+        val SAMPLES = intArrayOf(R.drawable.sample_1, R.drawable.sample_2, R.drawable.sample_3)
+
+        @JvmStatic
+        fun onPhotoClicked(controller: ImagePickerController, model: PhotoItemModel, holder: PhotoItemHolder, view: View, position: Int) {
+            controller.activity.isSampleImage = false
+            controller.activity.onImageSelected(model.uri)
+        }
+
+        @JvmStatic
+        fun onSampleClicked(controller: ImagePickerController, model: SampleItemModel, holder: SampleItemHolder, view: View, position: Int) {
+            controller.activity.isSampleImage = true
+            controller.activity.onImageSelected(model.uri)
+        }
+
+        @JvmStatic
+        fun onCameraClicked(controller: ImagePickerController, model: CameraItemModel, holder: CameraItemHolder, view: View, position: Int) {
+            controller.activity.isSampleImage = false
+            controller.activity.openCamera()
+        }
+    }
+}
