@@ -1,4 +1,5 @@
-// Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number.
+// Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number,
+// a = CompletableDeferred().
 package com.google.android.material.datepicker
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -13,4 +14,7 @@ object i_2 {
         val parts = version.split('.')
         return (0..2).fold(0) { acc, i -> acc * 1000 + (parts.getOrNull(i)?.trim()?.toIntOrNull() ?: 0) }
     }
+
+    @JvmStatic
+    fun a(): ci.r_2 = ci.r_2()
 }

@@ -6,11 +6,17 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.billing.LoadAllPurchases
+import app.billing.PurchaseTokenCheck
 import app.billing.RemoteConfigManager
+import app.billing.SubmitPurchaseRecord
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetailsParams
@@ -19,9 +25,12 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import core.CoroutineScopeHolder
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -32,12 +41,12 @@ import kotlinx.coroutines.withContext
 import model.ProductItem
 
 class SubscriptionRepository(
-    private val context: Context,
+    internal val context: Context,
     private val planSource: RemoteConfigManager,
     private val coroutineScopeHolder: CoroutineScopeHolder
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
-    private var billingClient: BillingClient? = null
+    internal var billingClient: BillingClient? = null
     /**
      * SupervisorJob keeps one failed purchase-processing job from cancelling the others.
      */
@@ -50,6 +59,11 @@ class SubscriptionRepository(
     private val isConnecting = MutableStateFlow(false)
 
     private var cachedMaxDiscount = -1
+
+    val purchaseApi = PurchaseApi(context)
+
+    /** The purchase history of subs and inapp products together, once loaded. */
+    val purchaseHistory = MutableStateFlow<List<*>?>(null)
 
     private suspend fun loadPurchases() {
         if (!isConnected()) startConnection()
@@ -132,7 +146,7 @@ class SubscriptionRepository(
         }
     }
 
-    private suspend fun calculateMaxDiscount(): Int {
+    internal suspend fun calculateMaxDiscount(): Int {
         // -1 means not yet computed. Any other value, including 0 from an empty plan list or
         // unloaded purchases, is kept for the life of this object.
         if (cachedMaxDiscount != -1) return cachedMaxDiscount
@@ -228,6 +242,131 @@ class SubscriptionRepository(
             localScope.launch {
                 processEmptyPurchases(this@SubscriptionRepository, purchases)
             }
+        }
+    }
+
+    /** Connects, loads the plans and the owned purchases, then the purchase history. */
+    private suspend fun connectOnStart() {
+        if (!startConnection()) return
+        loadPurchases()
+        handlePurchases(queryOwnedPurchases())
+        com.facebook.appevents.g_2.s(ci.b0_2(scope), null, 0, LoadAllPurchases(this, null), 3)
+    }
+
+    /** Handles the purchases the account owns as a purchase update. */
+    fun restoreSubscriptions(continuation: hh.e_2): Any? = hh.suspendCopy(continuation) {
+        if (!isConnected()) startConnection()
+        handlePurchases(queryOwnedPurchases())
+    }
+
+    fun updatePurchaseHistory(list: List<*>) {
+        purchaseHistory.value = list
+    }
+
+    private suspend fun queryOwnedPurchases(): MutableList<Purchase> {
+        val owned = mutableListOf<Purchase>()
+        for (type in listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP)) {
+            owned += suspendCancellableCoroutine<List<Purchase>> { cont ->
+                billingClient?.queryPurchasesAsync(type) { _, list -> cont.resume(list) } ?: cont.resume(emptyList())
+            }
+        }
+        return owned
+    }
+
+    /** The plans' product ids by product type ("subs", "inapp"). */
+    private fun planIdsByType(): Map<String, ArrayList<String>> =
+        (planSource.getPlans() ?: emptyList()).filter { !it.productId.isNullOrEmpty() }
+            .groupBy({ it.subscriptionType.orEmpty() }, { it.productId!! }).mapValues { ArrayList(it.value) }
+
+    private suspend fun queryProductDetailsBlock(params: QueryProductDetailsParams): ProductDetailsResult =
+        suspendCancellableCoroutine { cont ->
+            billingClient?.queryProductDetailsAsync(params) { result, list -> cont.resume(ProductDetailsResult(result, list)) }
+                ?: cont.resume(ProductDetailsResult(com.android.billingclient.api.z_2.l, null))
+        }
+
+    private suspend fun queryDetailsByTypeBlock(params: SkuDetailsParams): SkuDetailsResult =
+        suspendCancellableCoroutine { cont ->
+            billingClient?.querySkuDetailsAsync(params) { result, list -> cont.resume(SkuDetailsResult(result, list)) }
+                ?: cont.resume(SkuDetailsResult(com.android.billingclient.api.z_2.l, null))
+        }
+
+    /** Consumes the published purchase of [productId]; answers the billing result, or null without one. */
+    private suspend fun consumeProductBlock(productId: String): Any? {
+        val token = lastPurchases.value?.firstOrNull { productId in it.products }?.purchaseToken ?: return null
+        return suspendCancellableCoroutine { cont ->
+            billingClient?.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token).build()) { result, _ ->
+                cont.resume(result)
+            } ?: cont.resume(null)
+        }
+    }
+
+    companion object {
+        /** The purchase history of one product type, or null when the store answers an error. */
+        fun queryPurchaseHistory(productType: String, continuation: hh.e_2, repository: SubscriptionRepository): Any? =
+            hh.suspendCopy(continuation) {
+                suspendCancellableCoroutine<List<PurchaseHistoryRecord>?> { cont ->
+                    repository.billingClient?.queryPurchaseHistoryAsync(productType) { result, records ->
+                        cont.resume(records.takeIf { result.responseCode == BillingClient.BillingResponseCode.OK })
+                    } ?: cont.resume(null)
+                }
+            }
+
+        /** Reloads the plans and the owned purchases. */
+        fun refreshSubscriptionState(repository: SubscriptionRepository, continuation: hh.e_2): Any? =
+            hh.suspendCopy(continuation) {
+                repository.loadPurchases()
+                repository.handlePurchases(repository.queryOwnedPurchases())
+            }
+
+        private fun billingSetupListener(
+            cont: CancellableContinuation<Boolean>,
+            repository: SubscriptionRepository
+        ): BillingClientStateListener = object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                repository.isConnecting.update { false }
+                if (cont.isActive) cont.resume(billingResult.responseCode == BillingClient.BillingResponseCode.OK)
+            }
+
+            override fun onBillingServiceDisconnected() {
+                repository.isConnecting.update { false }
+                if (cont.isActive) cont.resume(false)
+            }
+        }
+
+        /** Product details of the plans, subs and inapp queried side by side. */
+        private suspend fun CoroutineScope.loadLivePurchases(repository: SubscriptionRepository): List<ProductItem> =
+            repository.planIdsByType().map { (type, ids) ->
+                async {
+                    (repository.queryProductDetails(type, ids) as ProductDetailsResult).productDetailsList.orEmpty()
+                        .map { ProductItem(productDetails = it) }
+                }
+            }.awaitAll().flatten()
+
+        /** SKU details of the plans, for billing services without product details. */
+        private suspend fun CoroutineScope.loadCachedPurchases(repository: SubscriptionRepository): List<ProductItem> =
+            repository.planIdsByType().map { (type, ids) ->
+                async {
+                    (repository.queryDetailsByType(type, ids) as SkuDetailsResult).skuDetailsList.orEmpty()
+                        .map { ProductItem(skuDetails = it) }
+                }
+            }.awaitAll().flatten()
+
+        /** Acknowledges each new purchase and submits its record, then publishes the purchased ones. */
+        private suspend fun CoroutineScope.processPurchases(repository: SubscriptionRepository, purchases: List<Purchase>) {
+            val purchased = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            val scope = ci.b0_2(this)
+            for (purchase in purchased.filter { !it.isAcknowledged }) {
+                val check = com.facebook.appevents.g_2.g(scope, PurchaseTokenCheck(purchase.purchaseToken, null, repository))
+                if (check.await() == true) {
+                    com.facebook.appevents.g_2.g(scope, SubmitPurchaseRecord(purchase.purchaseToken, null, repository)).await()
+                }
+            }
+            repository.lastPurchases.update { purchased }
+        }
+
+        /** Nothing new: publishes the unchanged purchases, or none. */
+        private fun processEmptyPurchases(repository: SubscriptionRepository, purchases: List<Purchase>?) {
+            repository.lastPurchases.update { purchases ?: emptyList() }
         }
     }
 }
