@@ -1,5 +1,5 @@
 // Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number,
-// q0 = throwIndexOverflow.
+// q0 = throwIndexOverflow, a = CompletableDeferred().
 package com.google.android.material.datepicker
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -17,4 +17,7 @@ object i_2 {
 
     @JvmStatic
     fun q0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    @JvmStatic
+    fun a(): ci.r_2 = ci.r_2()
 }
