@@ -1,5 +1,5 @@
 // Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number,
-// q0 = throwIndexOverflow, a = CompletableDeferred().
+// q0 = throwIndexOverflow, a = CompletableDeferred(), X = listOf(one), Y = listOf(many).
 package com.google.android.material.datepicker
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,4 +20,10 @@ object i_2 {
 
     @JvmStatic
     fun a(): ci.r_2 = ci.r_2()
+
+    @JvmStatic
+    fun <T> X(element: T): List<T> = listOf(element)
+
+    @JvmStatic
+    fun <T> Y(elements: Array<T>): List<T> = elements.asList()
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.app.m_2
 import androidx.core.content.FileProvider
@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.Analytics
 import app.billing.BillingConfig
 import app.billing.BitmapHandler
 import app.billing.RemoteConfigManager
 import app.billing.SubscriptionStatus
-import app.main.flow.ActivityResultHandler
 import app.picker.ui.HideAdCoroutine
 import app.picker.ui.LoadImagesCoroutine
 import app.picker.ui.PermissionHelper
@@ -66,7 +66,9 @@ class ImagePickerActivity : m_2() {
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6)::onActivityResult)
+    // The camera's result is to go to ActivityResultHandler(this, 6), registered once app/main/flow's handler is in
+    // the compile: registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6)::onActivityResult)
+    private var cameraLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +78,7 @@ class ImagePickerActivity : m_2() {
         albumPickerController = AlbumPickerController(this)
         imagePickerController = ImagePickerController(this)
         imagePickerController.addLoadStateListener(PickerCallback(this, 1))
+        binding.rvAlbum.layoutManager = LinearLayoutManager(this)
         binding.rvAlbum.setController(albumPickerController)
         binding.rvImages.layoutManager = GridLayoutManager(this, 3)
         binding.rvImages.setController(imagePickerController)
@@ -118,7 +121,7 @@ class ImagePickerActivity : m_2() {
         val file = File(BitmapHandler.getTempDirPath() + "camera_" + System.currentTimeMillis() + ".jpg")
         viewModel.cameraFile = file
         val output = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
-        cameraLauncher.launch(
+        cameraLauncher?.launch(
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         )
