@@ -35,6 +35,9 @@ class StartScreen {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // the background-removal stand-in, with the app's setting pointed at it
+        val removal = rmbg.RemoveBackgroundServer(0)
+        app.getSharedPreferences("snap_edit", 0).edit().putString(domain.RemoveBackgroundUseCase.API_URL, removal.url).commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>

@@ -1,7 +1,11 @@
 // Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number,
-// q0 = throwIndexOverflow.
+// q0 = throwIndexOverflow, r0 = the removal service's output image (base64 PNG) as a Bitmap.
 package com.google.android.material.datepicker
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object i_2 {
@@ -17,4 +21,10 @@ object i_2 {
 
     @JvmStatic
     fun q0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    @JvmStatic
+    fun r0(context: Context, outputImage: String): Bitmap {
+        val bytes = Base64.decode(outputImage, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
 }

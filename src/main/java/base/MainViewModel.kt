@@ -1,0 +1,40 @@
+package base
+
+import android.content.Context
+import android.net.Uri
+import app.api.ApiCall
+import app.billing.BitmapHandler
+import app.main.flow.SubscriptionViewModel
+import app.state.ErrorDetail
+import ixvelio.app.magiccut.repository.SubscriptionRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+/** The screens' view model: [SubscriptionViewModel] with suspend forms of its error report and image copy. */
+open class MainViewModel(
+    context: Context,
+    call: ApiCall,
+    bitmapHandler: BitmapHandler,
+    subscriptionRepository: SubscriptionRepository,
+) : SubscriptionViewModel(context, call, bitmapHandler, subscriptionRepository) {
+
+    /** Sends a PlanError for [code] and [detail] on the event channel, waiting until it is received. */
+    suspend fun reportError(code: Int, detail: ErrorDetail) {
+        suspendCoroutine<Any?> { cont ->
+            val copy = object : hh.e_2 {
+                override val context: CoroutineContext get() = cont.context
+                override fun resumeWith(result: Any?) =
+                    if (result is hh.e_2.Failure) cont.resumeWithException(result.exception) else cont.resume(result)
+            }
+            val r = reportError(code, detail, copy)
+            if (r !== ih.a_2.COROUTINE_SUSPENDED) cont.resume(r)
+        }
+    }
+
+    /** A file Uri of a copy of the image at [uri] scaled to at most [dimension] pixels, or null when it can't be made. */
+    suspend fun getScaledUri(uri: Uri, dimension: Int): Uri? = withContext(Dispatchers.IO) { saveTempImage(uri, dimension) }
+}
