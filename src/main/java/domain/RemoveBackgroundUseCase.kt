@@ -11,7 +11,7 @@ import request.RmbgRequest
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Posts an image to the background-removal service at the app's `removebg_api_url` setting. */
+/** Posts an image to the background-removal service at the REMOVEBG_API_URL preference, else the app's removebg_api_url. */
 class RemoveBackgroundUseCase(private val context: Context) : ApiCall {
 
     /** The service's [RmbgResponse]; throws [HttpException] on a status outside 2xx, IOException when unreachable. */
@@ -34,6 +34,6 @@ class RemoveBackgroundUseCase(private val context: Context) : ApiCall {
 
     companion object {
         /** The preference (snap_edit) that overrides the service's address. */
-        const val API_URL = "removebg_api_url"
+        const val API_URL = "REMOVEBG_API_URL"
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number,
-// q0 = throwIndexOverflow, r0 = the removal service's output image (base64 PNG) as a Bitmap.
+// q0 = throwIndexOverflow, a = CompletableDeferred(), r0 = the removal service's output image (base64 PNG) as a Bitmap.
 package com.google.android.material.datepicker
 
 import android.content.Context
@@ -21,6 +21,9 @@ object i_2 {
 
     @JvmStatic
     fun q0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    @JvmStatic
+    fun a(): ci.r_2 = ci.r_2()
 
     @JvmStatic
     fun r0(context: Context, outputImage: String): Bitmap {
