@@ -9,7 +9,8 @@ import java.io.IOException
 /** The remove-background screen's image files: decodes them and saves bitmaps to the app's files. */
 class BitmapHandler : app.billing.BitmapHandler() {
 
-    fun decodeFile(path: String): Bitmap = requireNotNull(BitmapFactory.decodeFile(path)) { "Cannot decode $path" }
+    fun decodeFile(path: String): Bitmap =
+        requireNotNull(File(path).inputStream().use { BitmapFactory.decodeStream(it) }) { "Cannot decode $path" }
 
     /** Saves [bitmap] in [format] to a new file of the app's files; its file Uri, or null when writing fails. */
     fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat): Uri? {

@@ -86,7 +86,7 @@ class RemoveBackgroundTest {
         events
     }
 
-    private fun bitmapAt(uri: Uri) = BitmapFactory.decodeFile(uri.path)
+    private fun bitmapAt(uri: Uri) = File(uri.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
 
     @Test
     fun shapeOnPlainBackgroundComesBackCutOut() {
