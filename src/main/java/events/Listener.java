@@ -1,0 +1,7 @@
+package events;
+
+import android.os.Bundle;
+
+public interface Listener {
+    void logAppEvent(Bundle bundle);
+}

@@ -1,0 +1,6 @@
+package loader;
+
+/** Builds a loader for the registry. */
+public interface ViewModelAction {
+    Loader createFetcher(MainViewModel model);
+}

@@ -1,0 +1,5 @@
+package viewcompat;
+
+public interface ViewStateBuilder {
+    ViewState build();
+}
