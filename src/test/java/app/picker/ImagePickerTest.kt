@@ -98,6 +98,16 @@ class ImagePickerTest {
         assertEquals("a", picker.imagePickerController.album!!.id)
         assertEquals("Album a", picker.binding!!.btnAlbum.text.toString())
         assertEquals(1 + 3 + 30, picker.imagePickerController.adapter.itemCount)
+        // Binding the last item loads the next page, until a page comes back empty.
+        val list = picker.binding!!.rvImages
+        val counts = (1..4).map {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.adapter!!.itemCount - 4
+        }
+        assertEquals(listOf(60, 65, 65, 65), counts)
     }
 
     @Test
