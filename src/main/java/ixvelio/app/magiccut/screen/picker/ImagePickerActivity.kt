@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
-import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
 import androidx.appcompat.app.m_2
 import androidx.core.content.FileProvider
@@ -26,6 +26,7 @@ import app.picker.ui.PickerCallback
 import app.picker.ui.PickerClickListener
 import app.picker.ui.SelectAlbumCoroutine
 import app.picker.ui.SendResultCoroutine
+import app.main.flow.ActivityResultHandler
 import app.picker.ui.ShowAdCoroutine
 import app.picker.ui.SubscriptionGuard
 import core.CoroutineScopeHolder
@@ -66,9 +67,7 @@ class ImagePickerActivity : m_2() {
         }
     }
 
-    // The camera's result is to go to ActivityResultHandler(this, 6), registered once app/main/flow's handler is in
-    // the compile: registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6)::onActivityResult)
-    private var cameraLauncher: ActivityResultLauncher<Intent>? = null
+    private val cameraLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +120,7 @@ class ImagePickerActivity : m_2() {
         val file = File(BitmapHandler.getTempDirPath() + "camera_" + System.currentTimeMillis() + ".jpg")
         viewModel.cameraFile = file
         val output = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
-        cameraLauncher?.launch(
+        cameraLauncher.launch(
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         )

@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.Template
+import ixvelio.app.magiccut.screen.editor.main.EditorActivity
 import ixvelio.app.magiccut.screen.home.list.TemplateListActivity
 import ixvelio.app.magiccut.screen.home.main.HomeTemplateActivity
 import org.junit.Assert.assertEquals
@@ -31,9 +32,9 @@ class HomeAndTemplateListTest {
     private fun openCategory(name: String): TemplateListActivity {
         val home = Robolectric.buildActivity(HomeTemplateActivity::class.java).setup().get()
         val buttons = home.findViewById<LinearLayout>(R.id.layout_categories)
-        val labels = (0 until buttons.childCount).map { (buttons.getChildAt(it) as Button).text.toString() }
-        assertEquals(listOf("Basic", "Colour"), labels)
-        (0 until buttons.childCount).map { buttons.getChildAt(it) as Button }.first { it.text == name }.performClick()
+        val categories = (1 until buttons.childCount).map { buttons.getChildAt(it) as Button }
+        assertEquals(listOf("Basic", "Colour"), categories.map { it.text.toString() })
+        categories.first { it.text == name }.performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(TemplateListActivity::class.java.name, started.component!!.className)
         val list = Robolectric.buildActivity(TemplateListActivity::class.java, started).setup().visible().get()
@@ -47,8 +48,8 @@ class HomeAndTemplateListTest {
         recycler.layout(0, 0, 1080, 1920)
         recycler.getChildAt(0).performClick()
         val started: Intent = shadowOf(list).nextStartedActivity
-        assertEquals(TemplateListActivity.EDITOR, started.component!!.className)
-        return Gson().fromJson(started.getStringExtra(TemplateListActivity.EXTRA_TEMPLATE), Template::class.java)
+        assertEquals(EditorActivity::class.java.name, started.component!!.className)
+        return Gson().fromJson(started.getStringExtra(EditorActivity.EXTRA_TEMPLATE), Template::class.java)
     }
 
     @Test

@@ -3,6 +3,7 @@ package ixvelio.app.magiccut.screen.editor.main
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
@@ -56,8 +57,19 @@ class EditorActivity : ComponentActivity() {
         preview.backgroundView.setData(item)
 
         findViewById<View>(R.id.save).setOnClickListener { save() }
-        // A photo the editor was opened with is inserted like one added from the menu.
+        // A cut-out replaces its layer's bitmap or becomes a new layer; the layer keeps its photo.
+        val menuImage = findViewById<EditorMenuImageView>(R.id.menu_image)
+        menuImage.replaceCallback = { data, layer ->
+            val cutout = contentResolver.openInputStream(data.cutoutUri)!!.use(BitmapFactory::decodeStream)
+            putLayer(cutout, layer).tag = data.originalUri
+        }
+        // An inserted photo is cut out first, then added as a new layer.
         val menuMain = findViewById<EditorMenuMainView>(R.id.menu_main)
+        menuMain.insertCallback = { uri ->
+            menuImage.item = null
+            menuImage.cutOut(uri)
+        }
+        // A photo the editor was opened with is inserted like one added from the menu.
         intent.getParcelableExtra<Uri>(EXTRA_PHOTO)?.let { menuMain.insertCallback?.invoke(it) }
     }
 
@@ -73,13 +85,14 @@ class EditorActivity : ComponentActivity() {
     }
 
     /** A cut-out [bitmap] replaces [layer]'s, or becomes a new layer on top, half the preview wide. */
-    fun putLayer(bitmap: Bitmap, layer: LayerImageView?) {
-        if (layer != null) return layer.setImageBitmap(bitmap)
+    fun putLayer(bitmap: Bitmap, layer: LayerImageView?): LayerImageView {
+        if (layer != null) return layer.apply { setImageBitmap(bitmap) }
         val view = LayerImageView(this, null)
         view.initialInfo = LayerTransformInfo(imageWidth = 1, aspectWidth = 2)
         view.setImageBitmap(bitmap)
         preview.addView(view, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
         findViewById<EditorMenuImageView>(R.id.menu_image).item = view
+        return view
     }
 
     /** Writes the visible layers, rendered at the template's ratio, as a PNG into the app's files. */

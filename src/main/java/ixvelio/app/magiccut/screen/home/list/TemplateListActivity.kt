@@ -1,6 +1,5 @@
 package ixvelio.app.magiccut.screen.home.list
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -9,6 +8,7 @@ import com.google.gson.Gson
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.HomeTemplate
 import ixvelio.app.magiccut.data.template.Template
+import ixvelio.app.magiccut.screen.editor.main.EditorActivity
 import templatelist.TemplateListController
 
 /** The templates of one home category, opened with the category as JSON in [EXTRA_CATEGORY]. */
@@ -33,12 +33,10 @@ class TemplateListActivity : ComponentActivity() {
     fun getCategory(): HomeTemplate = category
 
     fun openTemplate(template: Template) {
-        startActivity(Intent().setClassName(this, EDITOR).putExtra(EXTRA_TEMPLATE, Gson().toJson(template)))
+        startActivity(EditorActivity.intent(this, template))
     }
 
     companion object {
         const val EXTRA_CATEGORY = "category"
-        const val EXTRA_TEMPLATE = "template"
-        const val EDITOR = "ixvelio.app.magiccut.screen.editor.main.EditorActivity"
     }
 }
