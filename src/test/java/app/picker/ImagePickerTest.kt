@@ -146,6 +146,18 @@ class ImagePickerTest {
     }
 
     @Test
+    fun cameraResultHandsTheCameraFileOn() {
+        val picker = open()
+        clickImage(picker, 0)
+        val camera = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Uri.fromFile(picker.viewModel.cameraFile), shadowOf(picker).resultIntent.data)
+        assertEquals("IMAGE_PICKER_CLICK_CAMERA", events.last().first)
+    }
+
+    @Test
     fun samplePickReturnsAResizedCopy() {
         val picker = open()
         clickImage(picker, 1)

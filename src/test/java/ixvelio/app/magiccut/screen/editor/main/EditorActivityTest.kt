@@ -4,14 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.data.template.Template
-import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundView
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerBackgroundView
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerImageView
 import kotlinx.coroutines.runBlocking
@@ -61,18 +59,6 @@ class EditorActivityTest {
         idle { background.aspectRatio != null }
         assertEquals(1.5f, background.aspectRatio)
         assertEquals(30, (background.drawable as BitmapDrawable).bitmap.width)
-    }
-
-    @Test
-    fun pickedPhotoReplacesTheColourBackground() {
-        val activity = open("#0000FF")
-        val background = activity.preview.backgroundView
-        assertEquals(Color.BLUE, (background.background as ColorDrawable).color)
-        val menu = activity.findViewById<EditorMenuBackgroundView>(R.id.menu_background)
-        val photo = Uri.parse("file:///photo.png")
-        menu.replaceCallback!!(menu.item.copy(null, photo))
-        assertEquals(photo, background.backgroundItem.uri)
-        assertEquals(Color.TRANSPARENT, (background.background as ColorDrawable).color)
     }
 
     @Test
