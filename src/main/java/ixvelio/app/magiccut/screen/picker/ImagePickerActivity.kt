@@ -74,6 +74,8 @@ class ImagePickerActivity : m_2() {
         val binding = PickerBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
+        // The billing repository connects and loads the plans and purchases while the screen is started.
+        lifecycle.addObserver(viewModel.subscriptionRepository)
         albumPickerController = AlbumPickerController(this)
         imagePickerController = ImagePickerController(this)
         imagePickerController.addLoadStateListener(PickerCallback(this, 1))
