@@ -22,7 +22,8 @@ import ixvelio.app.magiccut.network.model.RmbgResponse
 import ixvelio.app.magiccut.repository.SubscriptionRepository
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
-import ixvelio.app.magiccut.util.savePremiumStatus
+import app.main.flow.PremiumStatusLogger
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -116,12 +117,12 @@ class RemoveBackgroundTest {
     fun premiumUserGetsPremiumDimension() {
         startService()
         val uri = photo(2200, 40, Rect(1000, 10, 1100, 30))
-        savePremiumStatus(true)
-        val premium = viewModel().also { remove(it, uri) }
-        assertEquals(2048, premium.resultFlow.value!!.bounds.width())
-        savePremiumStatus(false)
         val free = viewModel().also { remove(it, uri) }
         assertEquals(1024, free.resultFlow.value!!.bounds.width())
+        // A purchased plan makes the user premium.
+        com.facebook.appevents.g_2.y(PremiumStatusLogger(dh.g_2(Purchase("{}", "s"), null), null))
+        val premium = viewModel().also { remove(it, uri) }
+        assertEquals(2048, premium.resultFlow.value!!.bounds.width())
     }
 
     @Test

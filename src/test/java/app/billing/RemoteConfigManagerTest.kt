@@ -4,7 +4,8 @@ import com.google.android.material.datepicker.i_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import ixvelio.app.magiccut.data.FetchConfig
 import ixvelio.app.magiccut.data.template.HomeTemplate
-import ixvelio.app.magiccut.util.savePremiumStatus
+import app.main.flow.PremiumStatusLogger
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +55,7 @@ class RemoteConfigManagerTest {
         config.values["VERSION_ENABLE_ADMOB"] = "1.6.2"
         assertFalse(RemoteConfigManager.isAdsEnabled())
         config.values["VERSION_ENABLE_ADMOB"] = "1.6.3"
-        savePremiumStatus(true)
+        com.facebook.appevents.g_2.y(PremiumStatusLogger(dh.g_2(Purchase("{}", "s"), null), null))
         assertFalse(RemoteConfigManager.isAdsEnabled())
     }
 

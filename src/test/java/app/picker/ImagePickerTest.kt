@@ -1,18 +1,18 @@
 package app.picker
 
+import app.billing.RestoreSubscriptions
+import com.android.billingclient.api.Purchase
+import ixvelio.app.magiccut.util.isPremiumUser
 import a4.r3_2
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentProvider
-import android.content.ContentResolver
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Bundle
-import android.os.CancellationSignal
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
@@ -43,18 +43,11 @@ class FakeMediaStore : ContentProvider() {
 
     override fun onCreate() = true
 
-    override fun query(uri: Uri, projection: Array<String>, args: Bundle?, signal: CancellationSignal?): Cursor {
-        val bucket = args?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS)?.single()
-        val picked = rows.filter { bucket == null || it.second == bucket }
-            .drop(args?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0)
-            .take(args?.getInt(ContentResolver.QUERY_ARG_LIMIT, rows.size) ?: rows.size)
-        return MatrixCursor(projection).apply {
-            picked.forEach { (id, album) -> addRow(arrayOf(id, album, "Album $album").take(projection.size)) }
-        }
-    }
-
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-        query(uri, projection!!, Bundle().apply { putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args) }, null)
+        MatrixCursor(projection).apply {
+            rows.filter { args == null || it.second == args.single() }
+                .forEach { (id, album) -> addRow(arrayOf(id, album, "Album $album").take(projection!!.size)) }
+        }
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -155,6 +148,15 @@ class ImagePickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Uri.fromFile(picker.viewModel.cameraFile), shadowOf(picker).resultIntent.data)
         assertEquals("IMAGE_PICKER_CLICK_CAMERA", events.last().first)
+    }
+
+    @Test
+    fun anOwnedPurchaseMakesTheUserPremium() {
+        val repository = open().viewModel.subscriptionRepository
+        repository.billingClient!!.ownedPurchases += Purchase("""{"productId":"magiccut_lifetime","purchaseToken":"t"}""", "s")
+        com.facebook.appevents.g_2.y(RestoreSubscriptions(repository, null))
+        repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(isPremiumUser())
     }
 
     @Test

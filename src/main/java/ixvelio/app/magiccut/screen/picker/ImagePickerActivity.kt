@@ -12,6 +12,8 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.Analytics
@@ -76,6 +78,13 @@ class ImagePickerActivity : m_2() {
         setContentView(binding.root)
         // The billing repository connects and loads the plans and purchases while the screen is started.
         lifecycle.addObserver(viewModel.subscriptionRepository)
+        // The owned purchases, each with its plan, make the premium state.
+        lifecycleScope.launch {
+            viewModel.subscriptionRepository.lastPurchases.filterNotNull().collect { owned ->
+                val plans = RemoteConfigManager.getPlans().orEmpty()
+                viewModel.onPurchasesUpdated(owned.map { p -> dh.g_2(p, plans.firstOrNull { it.productId in p.products }) })
+            }
+        }
         albumPickerController = AlbumPickerController(this)
         imagePickerController = ImagePickerController(this)
         imagePickerController.addLoadStateListener(PickerCallback(this, 1))

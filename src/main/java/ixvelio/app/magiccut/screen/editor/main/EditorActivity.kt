@@ -70,7 +70,7 @@ class EditorActivity : ComponentActivity() {
             menuImage.cutOut(uri)
         }
         // A photo the editor was opened with is inserted like one added from the menu.
-        intent.getParcelableExtra<Uri>(EXTRA_PHOTO)?.let { menuMain.insertCallback?.invoke(it) }
+        if (savedInstanceState == null) intent.getParcelableExtra<Uri>(EXTRA_PHOTO)?.let { menuMain.insertCallback?.invoke(it) }
     }
 
     /** The preview takes the template's ratio, as large as its container allows, centred in it. */
