@@ -8,11 +8,8 @@ import app.main.flow.SubscriptionViewModel
 import app.state.ErrorDetail
 import ixvelio.app.magiccut.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 /** The screens' view model: [SubscriptionViewModel] with suspend forms of its error report and image copy. */
 open class MainViewModel(
@@ -24,15 +21,7 @@ open class MainViewModel(
 
     /** Sends a PlanError for [code] and [detail] on the event channel, waiting until it is received. */
     suspend fun reportError(code: Int, detail: ErrorDetail) {
-        suspendCoroutine<Any?> { cont ->
-            val copy = object : hh.e_2 {
-                override val context: CoroutineContext get() = cont.context
-                override fun resumeWith(result: Any?) =
-                    if (result is hh.e_2.Failure) cont.resumeWithException(result.exception) else cont.resume(result)
-            }
-            val r = reportError(code, detail, copy)
-            if (r !== ih.a_2.COROUTINE_SUSPENDED) cont.resume(r)
-        }
+        coroutineScope { com.facebook.appevents.g_2.runCopy({ _, c -> reportError(code, detail, c as hh.e_2) }, this) }
     }
 
     /** A file Uri of a copy of the image at [uri] scaled to at most [dimension] pixels, or null when it can't be made. */
