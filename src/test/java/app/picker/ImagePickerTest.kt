@@ -1,6 +1,7 @@
 package app.picker
 
 import app.billing.RestoreSubscriptions
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import ixvelio.app.magiccut.util.isPremiumUser
 import a4.r3_2
@@ -24,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.karumi.dexter.DexterActivity
 import dialog.PermissionDialog
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -66,7 +68,11 @@ class ImagePickerTest {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         i_2.P().values.clear()
         events.clear()
+        BillingClient.ownedPurchases.clear()
     }
+
+    @After
+    fun tearDown() = BillingClient.ownedPurchases.clear()
 
     private fun open(granted: Boolean = true): ImagePickerActivity {
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -153,8 +159,12 @@ class ImagePickerTest {
     @Test
     fun anOwnedPurchaseMakesTheUserPremium() {
         val repository = open().viewModel.subscriptionRepository
-        repository.billingClient!!.ownedPurchases += Purchase("""{"productId":"magiccut_lifetime","purchaseToken":"t"}""", "s")
+        BillingClient.ownedPurchases += Purchase("""{"productId":"magiccut_lifetime","purchaseToken":"t"}""", "s")
         com.facebook.appevents.g_2.y(RestoreSubscriptions(repository, null))
+        repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(isPremiumUser())
+        // another screen's own repository and client see what the account owns
+        open()
         repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(isPremiumUser())
     }

@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClient (not served): connects at once, knows a small fixed catalogue of the
-// app's plans and owns no purchase unless a test's own call adds one to ownedPurchases. Renamed members of its
-// implementation: a = isReady, k = acknowledging supported, e = executeAsync, b = its handler, d = a failed call's result.
+// app's plans and owns no purchase unless a test's own call adds one to ownedPurchases, the account's one list that
+// every client of the process shares. Renamed members of its implementation: a = isReady, k = acknowledging
+// supported, e = executeAsync, b = its handler, d = a failed call's result.
 package com.android.billingclient.api
 
 import android.content.Context
@@ -43,9 +44,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         fun enablePendingPurchases() = this
         fun build() = BillingClient(listener)
     }
-
-    /** What the account owns: empty until a test adds a purchase. */
-    val ownedPurchases: MutableList<Purchase> = CopyOnWriteArrayList()
 
     var connectionState = ConnectionState.DISCONNECTED
         private set
@@ -125,6 +123,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     companion object {
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
+
+        /** What the account owns, for every client: empty until a test adds a purchase. */
+        val ownedPurchases: MutableList<Purchase> = CopyOnWriteArrayList()
 
         private fun subs(id: String, base: Long, offer: Long? = null) = ProductDetails(
             id, ProductType.SUBS, null, listOfNotNull(

@@ -10,6 +10,7 @@ import app.billing.RefreshSubscriptionState
 import app.billing.RemoteConfigManager
 import app.billing.RestoreSubscriptions
 import backend.PurchaseBackend
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.Purchase
@@ -40,6 +41,7 @@ class SubscriptionRepositoryTest {
     @Before
     fun setUp() {
         i_2.P().values.clear()
+        BillingClient.ownedPurchases.clear()
         backend = PurchaseBackend.start()
         val context = MagicCutApplication.appContext
         context.getSharedPreferences("snap_edit", 0).edit().putString("PURCHASE_API_URL", backend.url).commit()
@@ -47,7 +49,10 @@ class SubscriptionRepositoryTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        BillingClient.ownedPurchases.clear()
+    }
 
     private fun purchase(token: String, product: String, acknowledged: Boolean = true) = Purchase(
         """{"productId":"$product","purchaseToken":"$token","packageName":"ixvelio.app.magiccut","acknowledged":$acknowledged}""",
@@ -88,7 +93,7 @@ class SubscriptionRepositoryTest {
     fun purchaseUpdateIsAcknowledgedRecordedAndPublished() {
         connect()
         val bought = purchase("tok-1", "magiccut_monthly", acknowledged = false)
-        repository.billingClient!!.ownedPurchases += bought
+        BillingClient.ownedPurchases += bought
         repository.onPurchasesUpdated(BillingResult(), mutableListOf(bought))
         waitFor { repository.lastPurchases.value == listOf(bought) }
         assertTrue(bought.isAcknowledged)
@@ -116,7 +121,7 @@ class SubscriptionRepositoryTest {
     @Test
     fun historyOfSubsAndInappIsStoredTogether() {
         connect()
-        repository.billingClient!!.ownedPurchases += listOf(purchase("life", "magiccut_lifetime"), purchase("month", "magiccut_monthly"))
+        BillingClient.ownedPurchases += listOf(purchase("life", "magiccut_lifetime"), purchase("month", "magiccut_monthly"))
         g_2.y(LoadAllPurchases(repository, null))
         assertEquals(listOf("month", "life"), repository.purchaseHistory.value!!.map { (it as PurchaseHistoryRecord).purchaseToken })
     }
@@ -125,7 +130,7 @@ class SubscriptionRepositoryTest {
     fun tokenCheckIsTrueOnlyForResultCodeZero() {
         assertEquals(false, g_2.y(PurchaseTokenCheck("tok-1", null, repository)))
         connect()
-        repository.billingClient!!.ownedPurchases += purchase("tok-1", "magiccut_monthly", acknowledged = false)
+        BillingClient.ownedPurchases += purchase("tok-1", "magiccut_monthly", acknowledged = false)
         assertEquals(true, g_2.y(PurchaseTokenCheck("tok-1", null, repository)))
         assertEquals(false, g_2.y(PurchaseTokenCheck("unknown", null, repository)))
         assertThrows(IllegalArgumentException::class.java) { g_2.y(PurchaseTokenCheck(null, null, repository)) }
@@ -150,7 +155,7 @@ class SubscriptionRepositoryTest {
         connect()
         assertEquals(3, repository.purchases.value!!.size)
         val owned = purchase("tok-1", "magiccut_lifetime")
-        repository.billingClient!!.ownedPurchases += owned
+        BillingClient.ownedPurchases += owned
         g_2.y(RestoreSubscriptions(repository, null))
         waitFor { repository.lastPurchases.value == listOf(owned) }
     }
