@@ -68,12 +68,12 @@ public final class ProfileUrlHandler implements ValueCodec, w90, OnUserEarnedRew
         if (jsonObject == null) {
             return;
         }
-        String id = jsonObject.optString("id");
+        String id = jsonObject.optString("id", null);
         if (id == null) {
             return;
         }
 
-        String link = jsonObject.optString("link");
+        String link = jsonObject.optString("link", null);
         // The null fallback leaves pictureUri null when the key is absent.
         String profilePictureUri = jsonObject.optString("profile_picture", null);
         android.net.Uri linkUri = link != null ? android.net.Uri.parse(link) : null;

@@ -117,6 +117,9 @@ class ImagePickerTest {
         assertEquals(listOf(photo(1), photo(31), photo(61)), pages.take(3).map { it.data.first() })
         assertEquals(listOf(null, 0, 1, 2), pages.map { it.prevKey })
         assertEquals(listOf(1, 2, 3, null), pages.map { it.nextKey })
+        // A first load of two pages is followed by the third page, not by the second again.
+        val next = source.b(r3_2(source.b(r3_2(null, 60)).nextKey, 30))
+        assertEquals(photo(61), next.data.first())
     }
 
     @Test

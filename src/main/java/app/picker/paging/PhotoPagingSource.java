@@ -16,6 +16,7 @@ import t.a0_2;
  * Loads photos a page at a time, using the page number as the key. A null key starts at page 0.
  */
 public final class PhotoPagingSource extends u3_2 {
+    public static final int PAGE_SIZE = 30;
     public final e_2 loader;
 
     public PhotoPagingSource(a0_2 pageLoader) {
@@ -30,17 +31,17 @@ public final class PhotoPagingSource extends u3_2 {
         }
         int page = num.intValue();
         int loadSize = params.a;
-        // The offset is the load size times the page number, so load size 30 on page 2 asks for 30
-        // items from offset 60.
-        List list = (List) this.loader.G(new Integer(loadSize), new Integer(loadSize * page));
+        // The offset is the page size times the page number, so page 2 asks for loadSize items from
+        // offset 60; a first load of several pages moves the next key past all of them.
+        List list = (List) this.loader.G(new Integer(loadSize), new Integer(PAGE_SIZE * page));
         Integer prevKey = page > 0 ? new Integer(page - 1) : null;
         // Page 0 passes a null previous key. An empty page passes null where the other branch
-        // passes page + 1.
+        // passes the page after those loaded.
         if (list.isEmpty()) {
             c_2.g(list, "data");
             return new s3_2(list, prevKey, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         c_2.g(list, "data");
-        return new s3_2(list, prevKey, new Integer(page + 1), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new s3_2(list, prevKey, new Integer(page + loadSize / PAGE_SIZE), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

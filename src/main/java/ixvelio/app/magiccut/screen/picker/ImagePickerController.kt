@@ -5,6 +5,7 @@ import a4.r3_2
 import a4.z_2
 import android.net.Uri
 import android.view.View
+import app.picker.paging.PhotoPagingSource
 import app.picker.ui.PickerEpoxyCallback
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -45,7 +46,7 @@ class ImagePickerController(@JvmField val activity: ImagePickerActivity) : y_2()
     }
 
     private fun loadPage(data: f3_2) {
-        val page = data.source.b(r3_2(nextKey, PAGE_SIZE))
+        val page = data.source.b(r3_2(nextKey, PhotoPagingSource.PAGE_SIZE))
         @Suppress("UNCHECKED_CAST")
         photos += page.data as List<Uri>
         nextKey = page.nextKey
@@ -82,7 +83,6 @@ class ImagePickerController(@JvmField val activity: ImagePickerActivity) : y_2()
     }
 
     companion object {
-        const val PAGE_SIZE = 30
         val SAMPLES = intArrayOf(R.drawable.sample_1, R.drawable.sample_2, R.drawable.sample_3)
 
         @JvmStatic

@@ -14,6 +14,7 @@ import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerBackgroundView
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerImageView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,10 +56,15 @@ class EditorActivityTest {
     fun templateImageIsLoadedAsBackground() {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "bg.png")
         file.outputStream().use { solid(Color.RED, 30, 20).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val background = open(Uri.fromFile(file).toString()).preview.backgroundView
+        val activity = open(Uri.fromFile(file).toString())
+        val background = activity.preview.backgroundView
         idle { background.aspectRatio != null }
         assertEquals(1.5f, background.aspectRatio)
         assertEquals(30, (background.drawable as BitmapDrawable).bitmap.width)
+        // Saving draws the image again; the loader's cached bitmap, shown on screen, stays usable.
+        activity.findViewById<View>(R.id.save).performClick()
+        idle { ShadowToast.getLatestToast() != null }
+        assertFalse((background.drawable as BitmapDrawable).bitmap.isRecycled)
     }
 
     @Test
@@ -83,6 +89,11 @@ class EditorActivityTest {
         assertEquals(preview.height, out.height)
         assertEquals(Color.BLUE, out.getPixel(2, 2))
         assertEquals(Color.GREEN, out.getPixel(out.width / 2, out.height / 2))
+        // A layer detached and attached again has let its bitmap go, so export skips it rather than throwing.
+        val green = preview.getChildAt(2)
+        preview.removeView(green)
+        preview.addView(green)
+        assertEquals(Color.RED, runBlocking { preview.renderForSize() }.getPixel(out.width / 2, out.height / 2))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.util.Size
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.facebook.appevents.n_2
 import com.facebook.internal.x_2
@@ -25,6 +26,7 @@ import kotlin.coroutines.resume
  */
 class LayerBackgroundView : ShapeableImageView, TransformableLayer {
     lateinit var backgroundItem: EditorMenuBackgroundItem
+    private var loading: Disposable? = null
     var aspectRatio: Float? = null
     override var initialInfo: LayerTransformInfo = LayerTransformInfo()
 
@@ -60,8 +62,8 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
     }
 
     /**
-     * Every transform and the previous image are reset first, so nothing from the last item shows
-     * while the new one loads.
+     * Every transform, the previous image and its unfinished load are reset first, so nothing from
+     * the last item shows while the new one loads.
      */
     fun setData(backgroundItem: EditorMenuBackgroundItem) {
         rotation = 0f
@@ -70,6 +72,7 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
         scaleX = 1f
         scaleY = 1f
         aspectRatio = null
+        loading?.dispose()
         setImageBitmap(null)
         setBackgroundColor(Color.TRANSPARENT)
 
@@ -86,7 +89,7 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
                         setImageDrawable(drawable)
                     }
                     .build()
-                context.imageLoader.enqueue(request)
+                loading = context.imageLoader.enqueue(request)
             }
         }
         // Applied at once, while the image may still be loading.
@@ -160,13 +163,13 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
         } else {
             val uri = backgroundItem.uri ?: return
             // Reloads the image and suspends until Coil finishes. On error it resumes with null,
-            // so this layer draws nothing.
+            // so this layer draws nothing. The copy is recycled; Coil's cached bitmap stays.
             suspendCancellableCoroutine<Bitmap?> { c ->
                 val request = ImageRequest.Builder(context)
                     .data(uri)
                     .target(
                         onError = { c.resume(null) },
-                        onSuccess = { c.resume(it.toBitmap()) }
+                        onSuccess = { c.resume(it.toBitmap().copy(Bitmap.Config.ARGB_8888, false)) }
                     )
                     .build()
                 context.imageLoader.enqueue(request)

@@ -55,8 +55,8 @@ open class LayerImageView : View, TransformableLayer {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This view owns its bitmap and recycles it on detach.
-        bitmap?.recycle()
+        // This view owns its bitmap and recycles and drops it on detach, so no later draw uses it.
+        setImageBitmap(null)
     }
 
     /**
