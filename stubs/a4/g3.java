@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.picker.ui.PermissionHelper;
 
-public final class g3 implements qh.a_2 {
+public final class g3 implements kotlin.jvm.functions.Function0 {
     public final Object capture;
     public final int kind;
 

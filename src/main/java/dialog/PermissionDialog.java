@@ -4,15 +4,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.magiccut.R;
 
 /**
  * Tells that the photo permission was denied for good; its confirm button runs onConfirm.
  */
-public final class PermissionDialog extends q_2 {
-    public qh.a_2 onConfirm;
+public final class PermissionDialog extends DialogFragment {
+    public Function0 onConfirm;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.epoxy.b1_2;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.g0_2;
 
 /**
@@ -12,11 +12,11 @@ import com.airbnb.epoxy.g0_2;
  * listener.
  */
 public abstract class PickerItemModel extends g0_2 {
-    public b1_2 clickListener;
+    public OnModelClickListener clickListener;
 
     @Override
     public void bind(View view) {
         view.setOnClickListener(clicked ->
-                clickListener.i(this, view, clicked, ((RecyclerView) view.getParent()).getChildAdapterPosition(view)));
+                clickListener.onClick(this, view, clicked, ((RecyclerView) view.getParent()).getChildAdapterPosition(view)));
     }
 }

@@ -3,32 +3,29 @@ package templatelist;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.google.android.material.datepicker.i_2;
 
 import da.c_2;
 
 import dh.n_2;
 
-import eh.s_2;
-
 import java.util.BitSet;
 import java.util.List;
 
-import rh.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.magiccut.data.template.Template;
 import ixvelio.app.magiccut.screen.home.list.TemplateListActivity;
 import ixvelio.app.magiccut.screen.home.view.TemplateItemModel;
 import ixvelio.app.magiccut.screen.home.view.TemplateItemModelWithSize;
 
-import v0.e_2;
 
 /**
  * One class serves several callbacks, chosen by mode. Modes 0 and 1 build the template list into
  * an Epoxy controller. Any other mode handles a view click that logs an event and closes the
  * activity.
  */
-public final class TemplateListController extends l_2 implements qh.c_2 {
+public final class TemplateListController extends Lambda implements qh.c_2 {
 
     public final int mode;
     public final TemplateListActivity activity;
@@ -41,12 +38,12 @@ public final class TemplateListController extends l_2 implements qh.c_2 {
 
     /**
      * Mode 0 builds plain template items, and every other mode builds items with a fixed size of
-     * 32. If the category's item list is null, the initial s_2.c list stays in place.
+     * 32. If the category's item list is null, the initial empty list stays in place.
      */
     public final void buildModels(EpoxyController epoxyController) {
         int mode = this.mode;
 
-        List<Template> list = s_2.c;
+        List<Template> list = CollectionsKt.emptyList();
 
         TemplateListActivity templateListActivity = activity;
 
@@ -63,7 +60,7 @@ public final class TemplateListController extends l_2 implements qh.c_2 {
                 for (Template template : list) {
                     TemplateItemModel templateItemModel = new TemplateItemModel();
                     // Model ids come from template ids so Epoxy can match items across rebuilds.
-                    templateItemModel.m(template.getId());
+                    templateItemModel.id(template.getId());
                     BitSet bitSet = templateItemModel.assignedAttributes;
                     bitSet.set(0);
                     templateItemModel.o();
@@ -77,8 +74,8 @@ public final class TemplateListController extends l_2 implements qh.c_2 {
                     templateItemModel.o();
                     templateItemModel.onClickListener = templateClickListener2;
 
-                    templateItemModel.h = new e_2(29);
-                    templateItemModel.c(
+                    templateItemModel.spanSizeOverride((totalSpanCount, position, itemCount) -> 1);
+                    templateItemModel.addTo(
                             epoxyController
                     );
                 }
@@ -99,12 +96,12 @@ public final class TemplateListController extends l_2 implements qh.c_2 {
                     // index turns negative only after overflowing past Integer.MAX_VALUE items.
                     // That case throws instead of continuing.
                     if (index < 0) {
-                        i_2.q0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Template template2 = (Template) next;
                     TemplateItemModelWithSize templateItemModelWithSize = new TemplateItemModelWithSize();
-                    templateItemModelWithSize.m(template2.getId());
+                    templateItemModelWithSize.id(template2.getId());
                     BitSet bitSet2 = templateItemModelWithSize.assignedAttributes;
                     bitSet2.set(0);
                     templateItemModelWithSize.o();
@@ -121,8 +118,8 @@ public final class TemplateListController extends l_2 implements qh.c_2 {
                     templateItemModelWithSize.o();
                     templateItemModelWithSize.onClickListener = templateClickListener;
 
-                    templateItemModelWithSize.h = new com.facebook.appevents.l_2(0);
-                    templateItemModelWithSize.c(
+                    templateItemModelWithSize.spanSizeOverride((totalSpanCount, position, itemCount) -> 1);
+                    templateItemModelWithSize.addTo(
                             epoxyController
                     );
                     index = nextIndex;

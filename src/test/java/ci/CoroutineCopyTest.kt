@@ -30,9 +30,9 @@ class CoroutineCopyTest {
         val scope = b0_2(kotlinx.coroutines.CoroutineScope(Dispatchers.Default))
         val deferred = com.facebook.appevents.g_2.g(scope, Doubler(21, null))
         assertEquals("resumed:42", deferred.await())
-        val job = com.facebook.appevents.g_2.s(scope, null, 0, Doubler(1, null), 3) as n1_2
-        job.job.join()
-        assertEquals(false, job.a())
-        assertEquals(false, job.T() is a1_2)
+        val job = com.facebook.appevents.g_2.s(scope, null, 0, Doubler(1, null), 3)
+        job.join()
+        assertEquals(false, job.isActive)
+        assertEquals(true, job.isCompleted)
     }
 }

@@ -5,6 +5,7 @@ package com.facebook.appevents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -18,10 +19,10 @@ import kotlin.coroutines.resumeWithException
 object g_2 {
     /** launch$default: bit 1 of [mask] defaults the context, bit 2 the start. */
     @JvmStatic
-    fun s(scope: ci.b0_2, context: CoroutineContext?, start: Int, block: qh.e_2, mask: Int): ci.e1_2 {
+    fun s(scope: ci.b0_2, context: CoroutineContext?, start: Int, block: qh.e_2, mask: Int): Job {
         val ctx = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         val mode = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start]
-        return ci.n1_2(scope.launch(ctx, mode) { runCopy(block, this) })
+        return scope.launch(ctx, mode) { runCopy(block, this) }
     }
 
     @JvmStatic

@@ -2,7 +2,7 @@ package app.picker.ui;
 
 import a4.f3_2;
 
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import da.c_2;
 
@@ -49,7 +49,7 @@ public final class AlbumCollector implements g_2 {
                 // The albums are stored before the rebuild so that the new models show the new
                 // list.
                 albumPickerController.setAlbum(list);
-                y_2 controller = imagePickerActivity.albumPickerController;
+                EpoxyController controller = imagePickerActivity.albumPickerController;
                 if (controller == null) {
                     c_2.G("albumPickerController");
                     throw null;

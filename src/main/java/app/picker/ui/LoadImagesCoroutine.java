@@ -1,9 +1,6 @@
 package app.picker.ui;
 
-import ci.a1_2;
 import ci.b0_2;
-import ci.e1_2;
-import ci.n1_2;
 
 import com.bumptech.glide.f_2;
 
@@ -12,6 +9,8 @@ import dh.n_2;
 import ih.a_2;
 
 import jh.h_2;
+
+import kotlinx.coroutines.Job;
 
 import qh.e_2;
 
@@ -47,17 +46,17 @@ public final class LoadImagesCoroutine extends h_2 implements e_2 {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
         f_2.W(result);
         b0_2 scope = (b0_2) this.source;
-        e1_2 job = this.activity.queryImagesJob;
-        // The stored job is kept only when every check on it comes out false. k0 is then called on
+        Job job = this.activity.queryImagesJob;
+        // The stored job is kept only when every check on it comes out false. start is then called on
         // it and no second job is launched.
-        if (job != null && !f_2.G(((n1_2) job).Z())) {
-            e1_2 activeJob = this.activity.queryImagesJob;
-            if (!f_2.G(activeJob != null ? Boolean.valueOf(activeJob.a()) : null)) {
-                e1_2 pendingJob = this.activity.queryImagesJob;
-                if (!f_2.G(pendingJob != null ? Boolean.valueOf(!(((n1_2) pendingJob).T() instanceof a1_2)) : null)) {
-                    e1_2 startJob = this.activity.queryImagesJob;
+        if (job != null && !f_2.G(job.isCancelled())) {
+            Job activeJob = this.activity.queryImagesJob;
+            if (!f_2.G(activeJob != null ? Boolean.valueOf(activeJob.isActive()) : null)) {
+                Job pendingJob = this.activity.queryImagesJob;
+                if (!f_2.G(pendingJob != null ? Boolean.valueOf(pendingJob.isCompleted()) : null)) {
+                    Job startJob = this.activity.queryImagesJob;
                     if (startJob != null) {
-                        ((n1_2) startJob).k0();
+                        startJob.start();
                     }
                     return n_2.a;
                 }

@@ -2,9 +2,9 @@ package app.picker.ui;
 
 import android.os.Build;
 
-import androidx.appcompat.app.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.datepicker.i_2;
 import com.karumi.dexter.Dexter;
 
 import da.c_2;
@@ -13,14 +13,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The same permission list is built in both methods. Any change to it must be made in both places.
  */
 public final class PermissionHelper {
 
-    public final m_2 activity;
+    public final FragmentActivity activity;
 
-    public PermissionHelper(m_2 activity) {
+    public PermissionHelper(FragmentActivity activity) {
         c_2.g(activity, "activity");
         this.activity = activity;
     }
@@ -30,9 +32,9 @@ public final class PermissionHelper {
         // On API 33 and later, image access needs READ_MEDIA_IMAGES. Older versions use the
         // storage permissions.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissions = i_2.X("android.permission.READ_MEDIA_IMAGES");
+            permissions = CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
         } else {
-            permissions = i_2.Y(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            permissions = CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
         }
         Iterable iterable = permissions;
         // An empty list counts as granted.
@@ -42,7 +44,7 @@ public final class PermissionHelper {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // 0 is PERMISSION_GRANTED. Any permission not granted makes the whole check fail.
-            if (l2.g_2.a(this.activity, (String) it.next()) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, (String) it.next()) != 0) {
                 return false;
             }
         }
@@ -58,9 +60,9 @@ public final class PermissionHelper {
             return;
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            permissions = i_2.X("android.permission.READ_MEDIA_IMAGES");
+            permissions = CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
         } else {
-            permissions = i_2.Y(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            permissions = CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
         }
         Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionListener(callback, this)).check();
     }

@@ -4,8 +4,8 @@ import a4.g3;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.m_2;
-import androidx.lifecycle.p_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.f_2;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -48,14 +48,14 @@ public final class PermissionListener implements MultiplePermissionsListener {
         }
         if (f_2.G(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) : null)) {
             PermissionHelper permissionHelper = this.owner;
-            m_2 activity = permissionHelper.activity;
+            FragmentActivity activity = permissionHelper.activity;
             // The settings dialog is shown only while the activity is at least STARTED, and the
             // launch is logged first. Otherwise only FALSE is sent.
-            if (activity.f.d.compareTo(p_2.STARTED) >= 0) {
+            if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 Bundle bundle = new Bundle();
                 mb.a_2.a().a.b(null, "POPUP_PERMISSION_LAUNCH", bundle, false);
                 PermissionDialog permissionDialog = new PermissionDialog();
-                permissionDialog.d0(activity.w(), "");
+                permissionDialog.show(activity.getSupportFragmentManager(), "");
                 permissionDialog.onConfirm = new g3(permissionHelper, 24);
             }
         }

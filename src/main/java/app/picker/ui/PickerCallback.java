@@ -2,13 +2,13 @@ package app.picker.ui;
 
 import a4.z_2;
 
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import da.c_2;
 
 import dh.n_2;
 
-import rh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity;
 
@@ -16,7 +16,7 @@ import ixvelio.app.magiccut.screen.picker.ImagePickerActivity;
  * kind 0 takes a Boolean result. Every other kind takes the load-state value, so the caller must
  * pass the matching type or the cast fails.
  */
-public final class PickerCallback extends l_2 implements qh.c_2 {
+public final class PickerCallback extends Lambda implements qh.c_2 {
     public final int kind;
     public final ImagePickerActivity activity;
 
@@ -44,7 +44,7 @@ public final class PickerCallback extends l_2 implements qh.c_2 {
                 // The image models are rebuilt only when loadStates.c.a is true. A missing
                 // controller never falls through: the branch ends in throw null.
                 if (loadStates.c.a) {
-                    y_2 controller = imagePickerActivity.imagePickerController;
+                    EpoxyController controller = imagePickerActivity.imagePickerController;
                     if (controller != null) {
                         controller.requestModelBuild();
                     } else {

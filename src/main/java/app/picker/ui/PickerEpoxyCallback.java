@@ -2,8 +2,8 @@ package app.picker.ui;
 
 import android.view.View;
 
-import com.airbnb.epoxy.b1_2;
-import com.airbnb.epoxy.g0_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import items.CameraItemHolder;
 import items.CameraItemModel;
@@ -18,7 +18,7 @@ import ixvelio.app.magiccut.screen.picker.ImagePickerController;
  * Routes item clicks by kind: 0 for photos, 1 for samples, and any other value for the camera
  * item.
  */
-public final class PickerEpoxyCallback implements b1_2 {
+public final class PickerEpoxyCallback implements OnModelClickListener {
     public final int kind;
     public final ImagePickerController controller;
 
@@ -27,8 +27,8 @@ public final class PickerEpoxyCallback implements b1_2 {
         this.controller = imagePickerController;
     }
 
-    @Override // com.airbnb.epoxy.b1_2
-    public final void i(g0_2 model, Object holder, View view, int position) {
+    @Override
+    public final void onClick(EpoxyModel model, Object holder, View view, int position) {
         int kind = this.kind;
         ImagePickerController imagePickerController = this.controller;
         switch (kind) {

@@ -1,7 +1,6 @@
 // Stand-in: renamed merged static helpers: P = Firebase.remoteConfig, g = version name to a comparable number,
-// q0 = throwIndexOverflow, a = CompletableDeferred(), r0 = the removal service's output image (base64 PNG) as a Bitmap;
-// the editor layers' transform defaults: k0 place on layout, n0 position changed, Q read, l0 apply, q snapshot;
-// X = listOf(one), Y = listOf(many).
+// a = CompletableDeferred(), r0 = the removal service's output image (base64 PNG) as a Bitmap;
+// the editor layers' transform defaults: k0 place on layout, n0 position changed, Q read, l0 apply, q snapshot.
 package com.google.android.material.datepicker
 
 import android.content.Context
@@ -26,16 +25,7 @@ object i_2 {
     }
 
     @JvmStatic
-    fun q0(): Nothing = throw ArithmeticException("Index overflow has happened.")
-
-    @JvmStatic
     fun a(): ci.r_2 = ci.r_2()
-
-    @JvmStatic
-    fun <T> X(element: T): List<T> = listOf(element)
-
-    @JvmStatic
-    fun <T> Y(elements: Array<T>): List<T> = elements.asList()
 
     @JvmStatic
     fun r0(context: Context, outputImage: String): Bitmap {

@@ -7,11 +7,12 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
-import androidx.appcompat.app.m_2
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,17 +42,17 @@ import java.io.File
  * Picks an image: a photo of an album, a sample image or a camera shot. The pick is returned as the
  * result's data Uri, with ARG_IS_SAMPLE_IMAGE telling a sample from the others.
  */
-class ImagePickerActivity : m_2() {
+class ImagePickerActivity : FragmentActivity() {
     @JvmField
     var binding: PickerBinding? = null
     lateinit var albumPickerController: AlbumPickerController
     lateinit var imagePickerController: ImagePickerController
 
     @JvmField
-    var queryAlbumJob: ci.e1_2? = null
+    var queryAlbumJob: Job? = null
 
     @JvmField
-    var queryImagesJob: ci.e1_2? = null
+    var queryImagesJob: Job? = null
 
     @JvmField
     var isSampleImage = false

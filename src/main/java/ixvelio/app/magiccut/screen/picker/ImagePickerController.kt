@@ -7,9 +7,9 @@ import android.net.Uri
 import android.view.View
 import app.picker.paging.PhotoPagingSource
 import app.picker.ui.PickerEpoxyCallback
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.y_2
 import items.CameraItemHolder
 import items.CameraItemModel
 import items.PhotoItemHolder
@@ -23,7 +23,7 @@ import media.Album
  * The picker's image list: the camera item, the sample images, then the photos of [album], which are
  * loaded a page at a time: the first on [submitData], the next when the last item is bound.
  */
-class ImagePickerController(@JvmField val activity: ImagePickerActivity) : y_2() {
+class ImagePickerController(@JvmField val activity: ImagePickerActivity) : EpoxyController() {
     var album: Album? = null
 
     private var pagingData: f3_2? = null
@@ -58,22 +58,22 @@ class ImagePickerController(@JvmField val activity: ImagePickerActivity) : y_2()
 
     override fun buildModels() {
         CameraItemModel().apply {
-            m("camera")
+            id("camera")
             clickListener = PickerEpoxyCallback(this@ImagePickerController, 2)
-        }.c(this)
+        }.addTo(this)
         SAMPLES.forEach { sample ->
             SampleItemModel().apply {
-                m("sample_$sample")
+                id("sample_$sample")
                 uri = Uri.parse("android.resource://${activity.packageName}/$sample")
                 clickListener = PickerEpoxyCallback(this@ImagePickerController, 1)
-            }.c(this)
+            }.addTo(this)
         }
         photos.forEach { photo ->
             PhotoItemModel().apply {
-                m(photo.toString())
+                id(photo.toString())
                 uri = photo
                 clickListener = PickerEpoxyCallback(this@ImagePickerController, 0)
-            }.c(this)
+            }.addTo(this)
         }
     }
 
