@@ -3,6 +3,7 @@ package removebg
 import android.net.Uri
 import result.ErrorResult
 import result.SuccessResult
+import request.RmbgRequest
 import domain.safeApiCall
 import app.billing.RemoteConfigManager
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ class RemoveBackgroundCoroutine(
         val bitmap = viewModel.imageStorage.decodeFile(file.absolutePath)
         // Shows the scaled bitmap as a not-done preview while the request runs.
         viewModel.previewState.update { Pair(bitmap, false) }
-        val body = com.facebook.appevents.n_2.l(file)
+        val body = RmbgRequest(file)
         val result = safeApiCall { FetchConfigCoroutine(viewModel, body).invoke() }
         if (result is SuccessResult) {
             val fileUri = Uri.fromFile(file)

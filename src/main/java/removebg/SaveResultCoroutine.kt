@@ -3,6 +3,7 @@ package removebg
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
+import extensions.base64ToBitmap
 import extensions.boxToRect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -22,7 +23,7 @@ class SaveResultCoroutine(
      */
     suspend fun invoke(): Unit? {
         val outputImage = response.outputImage ?: return null
-        val outputBitmap = com.google.android.material.datepicker.i_2.r0(viewModel.context, outputImage)
+        val outputBitmap = base64ToBitmap(outputImage)
         val processed = viewModel.uploadBitmap(bitmap, outputBitmap)
         val second = if (processed != null) {
             viewModel.previewState.update { Pair(processed.first, true) }

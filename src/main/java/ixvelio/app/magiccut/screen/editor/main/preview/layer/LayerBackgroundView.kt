@@ -11,11 +11,9 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
 import coil.request.Disposable
 import coil.request.ImageRequest
-import com.facebook.appevents.n_2
-import com.facebook.internal.x_2
-import com.google.android.material.datepicker.i_2
 import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.coroutines.suspendCancellableCoroutine
+import layer.LayerTransforms
 import layer.TransformableLayer
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
@@ -35,7 +33,7 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         val p = (parent as? View) ?: return
-        i_2.k0(this, right - left, bottom - top, p.width, p.height)
+        LayerTransforms.placeOnLayout(this, right - left, bottom - top, p.width, p.height)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -113,7 +111,7 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
     }
 
     override fun onPositionChanged(x: Float?, y: Float?) {
-        i_2.n0(this, x, y)
+        LayerTransforms.followPosition(this, x, y)
     }
 
     override fun setViewX(value: Float) {
@@ -136,17 +134,17 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
         getView().rotation = value
     }
 
-    override fun getParentView(): View = n_2.e(this)
+    override fun getParentView(): View = LayerTransforms.parentView(this)
 
     override fun getView(): View = this
 
-    override fun getTransformInfo(): LayerTransformInfo = i_2.Q(this)
+    override fun getTransformInfo(): LayerTransformInfo = LayerTransforms.currentTransform(this)
 
     override fun setTransform(info: LayerTransformInfo) {
-        i_2.l0(this, info)
+        LayerTransforms.applyTransform(this, info)
     }
 
-    override fun captureBitmap(transformed: Boolean): Bitmap = i_2.q(this, transformed)
+    override fun captureBitmap(transformed: Boolean): Bitmap = LayerTransforms.capture(this, transformed)
 
     /**
      * The colour case needs a laid-out view, since createBitmap rejects a zero width or height.
@@ -157,7 +155,7 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
         if (color != null) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).run {
                 eraseColor(Color.parseColor(color))
-                x_2.r(canvas, this, transform)
+                LayerTransforms.drawWithTransform(canvas, this, transform)
                 this.recycle()
             }
         } else {
@@ -174,7 +172,7 @@ class LayerBackgroundView : ShapeableImageView, TransformableLayer {
                     .build()
                 context.imageLoader.enqueue(request)
             }?.run {
-                x_2.r(canvas, this, transform)
+                LayerTransforms.drawWithTransform(canvas, this, transform)
                 this.recycle()
             }
         }

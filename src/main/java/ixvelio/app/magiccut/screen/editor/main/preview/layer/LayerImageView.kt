@@ -6,9 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.AttributeSet
 import android.view.View
-import com.facebook.appevents.n_2
-import com.facebook.internal.x_2
-import com.google.android.material.datepicker.i_2
+import layer.LayerTransforms
 import layer.TransformableLayer
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 
@@ -39,7 +37,7 @@ open class LayerImageView : View, TransformableLayer {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        i_2.k0(this, right - left, bottom - top, getParentView().width, getParentView().height)
+        LayerTransforms.placeOnLayout(this, right - left, bottom - top, getParentView().width, getParentView().height)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -97,7 +95,7 @@ open class LayerImageView : View, TransformableLayer {
     }
 
     override fun onPositionChanged(x: Float?, y: Float?) {
-        i_2.n0(this, x, y)
+        LayerTransforms.followPosition(this, x, y)
     }
 
     override fun setViewX(value: Float) {
@@ -120,7 +118,7 @@ open class LayerImageView : View, TransformableLayer {
         getView().rotation = value
     }
 
-    override fun getParentView(): View = n_2.e(this)
+    override fun getParentView(): View = LayerTransforms.parentView(this)
 
     override fun getView(): View = this
 
@@ -128,20 +126,20 @@ open class LayerImageView : View, TransformableLayer {
      * aspectWidth and imageWidth are not view properties, so they are carried over from
      * initialInfo.
      */
-    override fun getTransformInfo(): LayerTransformInfo = i_2.Q(this).copy(
+    override fun getTransformInfo(): LayerTransformInfo = LayerTransforms.currentTransform(this).copy(
         aspectWidth = initialInfo.aspectWidth,
         imageWidth = initialInfo.imageWidth
     )
 
     override fun setTransform(info: LayerTransformInfo) {
-        i_2.l0(this, info)
+        LayerTransforms.applyTransform(this, info)
     }
 
-    override fun captureBitmap(transformed: Boolean): Bitmap = i_2.q(this, transformed)
+    override fun captureBitmap(transformed: Boolean): Bitmap = LayerTransforms.capture(this, transformed)
 
     override suspend fun drawBitmap(canvas: Canvas) {
         val info = getTransformInfo()
         val b = bitmap ?: return
-        x_2.r(canvas, b, info)
+        LayerTransforms.drawWithTransform(canvas, b, info)
     }
 }
