@@ -2,11 +2,9 @@ package templatelist;
 
 import android.view.View;
 
-import com.facebook.appevents.i_2;
+import app.analytics.EventTracker;
 
 import da.c_2;
-
-import jc.e_2;
 
 import ixvelio.app.magiccut.data.template.Template;
 import ixvelio.app.magiccut.screen.home.list.TemplateListActivity;
@@ -44,9 +42,8 @@ public final class TemplateClickListener implements android.view.View.OnClickLis
                 c_2.g(item, "$item");
                 String id = item.getId();
 
-                e_2 analytics = activity.analytics;
-                analytics.getClass();
-                i_2.p(analytics, id).a();
+                EventTracker analytics = activity.analytics;
+                analytics.templateListClickTemplate(id).log();
 
                 activity.openTemplate(item);
 

@@ -2,6 +2,8 @@ package templatelist;
 
 import android.view.View;
 
+import app.analytics.EventTracker;
+
 import com.airbnb.epoxy.EpoxyController;
 
 import da.c_2;
@@ -158,9 +160,8 @@ public final class TemplateListController extends Lambda implements qh.c_2 {
                         view,
                         "it"
                 );
-                jc.e_2 analytics = templateListActivity.analytics;
-                analytics.getClass();
-                com.facebook.appevents.i_2.o(analytics).a();
+                EventTracker analytics = templateListActivity.analytics;
+                analytics.templateListClickClose().log();
                 templateListActivity.finish();
                 return unit;
             }

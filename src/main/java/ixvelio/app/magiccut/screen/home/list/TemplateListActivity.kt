@@ -3,6 +3,7 @@ package ixvelio.app.magiccut.screen.home.list
 import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
+import app.analytics.EventTracker
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.gson.Gson
 import ixvelio.app.magiccut.R
@@ -14,7 +15,7 @@ import templatelist.TemplateListController
 /** The templates of one home category, opened with the category as JSON in [EXTRA_CATEGORY]. */
 class TemplateListActivity : ComponentActivity() {
     @JvmField
-    val analytics = jc.e_2()
+    val analytics = EventTracker()
 
     private lateinit var category: HomeTemplate
 

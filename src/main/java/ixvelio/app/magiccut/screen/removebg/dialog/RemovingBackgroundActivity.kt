@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.analytics.EventTracker
 import app.billing.RemoteConfigManager
 import core.CoroutineScopeHolder
 import domain.RemoveBackgroundUseCase
@@ -24,7 +25,7 @@ import removebg.RemovingBackgroundViewModel
 /** Removes the background of the image in the intent's data; returns the cut-out as the "data" extra. */
 class RemovingBackgroundActivity : ComponentActivity() {
     @JvmField
-    val eventTracker = jc.e_2()
+    val eventTracker = EventTracker()
 
     lateinit var binding: RemovingBackgroundBinding
 
