@@ -19,6 +19,7 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.picker.paging.AlbumPhotoLoader
 import app.picker.paging.PhotoPagingSource
 import com.google.android.material.datepicker.i_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -111,7 +112,7 @@ class ImagePickerTest {
 
     @Test
     fun pagesOfThirtyFromTheirOffsetsUntilAnEmptyPage() {
-        val source = PhotoPagingSource(t.a0_2(app, "a"))
+        val source = PhotoPagingSource(AlbumPhotoLoader(app, "a"))
         val pages = listOf(null, 1, 2, 3).map { source.b(r3_2(it, 30)) }
         assertEquals(listOf(30, 30, 5, 0), pages.map { it.data.size })
         assertEquals(listOf(photo(1), photo(31), photo(61)), pages.take(3).map { it.data.first() })

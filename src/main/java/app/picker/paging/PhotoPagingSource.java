@@ -10,8 +10,6 @@ import java.util.List;
 
 import qh.e_2;
 
-import t.a0_2;
-
 /**
  * Loads photos a page at a time, using the page number as the key. A null key starts at page 0.
  */
@@ -19,7 +17,7 @@ public final class PhotoPagingSource extends u3_2 {
     public static final int PAGE_SIZE = 30;
     public final e_2 loader;
 
-    public PhotoPagingSource(a0_2 pageLoader) {
+    public PhotoPagingSource(AlbumPhotoLoader pageLoader) {
         this.loader = pageLoader;
     }
 

@@ -1,7 +1,5 @@
 package app.picker.ui;
 
-import a4.g3;
-
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -56,7 +54,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
                 mb.a_2.a().a.b(null, "POPUP_PERMISSION_LAUNCH", bundle, false);
                 PermissionDialog permissionDialog = new PermissionDialog();
                 permissionDialog.show(activity.getSupportFragmentManager(), "");
-                permissionDialog.onConfirm = new g3(permissionHelper, 24);
+                permissionDialog.onConfirm = new OpenAppSettings(permissionHelper);
             }
         }
         // This also runs after the dialog is shown, so the caller hears of the denial even if the

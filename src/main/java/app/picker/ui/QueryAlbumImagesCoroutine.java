@@ -2,6 +2,7 @@ package app.picker.ui;
 
 import a4.f3_2;
 
+import app.picker.paging.AlbumPhotoLoader;
 import app.picker.paging.PhotoPagingSource;
 
 import ci.b0_2;
@@ -17,8 +18,6 @@ import jh.h_2;
 import media.Album;
 
 import qh.e_2;
-
-import t.a0_2;
 
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity;
 
@@ -51,7 +50,7 @@ public final class QueryAlbumImagesCoroutine extends h_2 implements e_2 {
         f_2.W(result);
         if (this.label == 0) {
             this.label = 1;
-            f3_2 pagingData = new f3_2(new PhotoPagingSource(new a0_2(this.activity, this.album.id)));
+            f3_2 pagingData = new f3_2(new PhotoPagingSource(new AlbumPhotoLoader(this.activity, this.album.id)));
             Object collected = new AlbumCollector(this.activity, 1).b(pagingData, this);
             if (collected == a_2.COROUTINE_SUSPENDED) {
                 return collected;

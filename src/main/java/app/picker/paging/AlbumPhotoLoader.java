@@ -1,6 +1,4 @@
-// Stand-in: renamed page loader handed to PhotoPagingSource (the app's own MediaStore query): G(limit, offset)
-// reads that page of one album's photos, newest first, as content Uris.
-package t;
+package app.picker.paging;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -11,11 +9,15 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a0_2 implements qh.e_2 {
+/**
+ * The page loader handed to PhotoPagingSource: G(limit, offset) reads that page of one album's photos,
+ * newest first, as content Uris.
+ */
+public final class AlbumPhotoLoader implements qh.e_2 {
     public final Context context;
     public final String albumId;
 
-    public a0_2(Context context, String albumId) {
+    public AlbumPhotoLoader(Context context, String albumId) {
         this.context = context;
         this.albumId = albumId;
     }
