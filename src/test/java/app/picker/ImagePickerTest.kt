@@ -4,7 +4,6 @@ import app.billing.RestoreSubscriptions
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import ixvelio.app.magiccut.util.isPremiumUser
-import a4.r3_2
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -18,6 +17,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.paging.AlbumPhotoLoader
 import app.picker.paging.PhotoPagingSource
@@ -113,13 +113,13 @@ class ImagePickerTest {
     @Test
     fun pagesOfThirtyFromTheirOffsetsUntilAnEmptyPage() {
         val source = PhotoPagingSource(AlbumPhotoLoader(app, "a"))
-        val pages = listOf(null, 1, 2, 3).map { source.b(r3_2(it, 30)) }
+        val pages = listOf(null, 1, 2, 3).map { source.load(PagingSource.LoadParams(it, 30)) }
         assertEquals(listOf(30, 30, 5, 0), pages.map { it.data.size })
         assertEquals(listOf(photo(1), photo(31), photo(61)), pages.take(3).map { it.data.first() })
         assertEquals(listOf(null, 0, 1, 2), pages.map { it.prevKey })
         assertEquals(listOf(1, 2, 3, null), pages.map { it.nextKey })
         // A first load of two pages is followed by the third page, not by the second again.
-        val next = source.b(r3_2(source.b(r3_2(null, 60)).nextKey, 30))
+        val next = source.load(PagingSource.LoadParams(source.load(PagingSource.LoadParams(null, 60)).nextKey, 30))
         assertEquals(photo(61), next.data.first())
     }
 

@@ -1,8 +1,6 @@
 package app.picker.paging;
 
-import a4.r3_2;
-import a4.s3_2;
-import a4.u3_2;
+import androidx.paging.PagingSource;
 
 import da.c_2;
 
@@ -13,7 +11,7 @@ import qh.e_2;
 /**
  * Loads photos a page at a time, using the page number as the key. A null key starts at page 0.
  */
-public final class PhotoPagingSource extends u3_2 {
+public final class PhotoPagingSource extends PagingSource {
     public static final int PAGE_SIZE = 30;
     public final e_2 loader;
 
@@ -21,14 +19,14 @@ public final class PhotoPagingSource extends u3_2 {
         this.loader = pageLoader;
     }
 
-    @Override // a4.u3_2
-    public final s3_2 b(r3_2 params) {
-        Integer num = (Integer) params.a();
+    @Override
+    public final LoadResult.Page load(LoadParams params) {
+        Integer num = (Integer) params.getKey();
         if (num == null) {
             num = 0;
         }
         int page = num.intValue();
-        int loadSize = params.a;
+        int loadSize = params.getLoadSize();
         // The offset is the page size times the page number, so page 2 asks for loadSize items from
         // offset 60; a first load of several pages moves the next key past all of them.
         List list = (List) this.loader.G(new Integer(loadSize), new Integer(PAGE_SIZE * page));
@@ -37,9 +35,9 @@ public final class PhotoPagingSource extends u3_2 {
         // passes the page after those loaded.
         if (list.isEmpty()) {
             c_2.g(list, "data");
-            return new s3_2(list, prevKey, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
+            return new LoadResult.Page(list, prevKey, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         c_2.g(list, "data");
-        return new s3_2(list, prevKey, new Integer(page + loadSize / PAGE_SIZE), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new LoadResult.Page(list, prevKey, new Integer(page + loadSize / PAGE_SIZE), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

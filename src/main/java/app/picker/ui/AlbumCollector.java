@@ -1,6 +1,6 @@
 package app.picker.ui;
 
-import a4.f3_2;
+import androidx.paging.PagingData;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -68,7 +68,7 @@ public final class AlbumCollector implements g_2 {
                 }
                 return unit;
             default:
-                f3_2 pagingData = (f3_2) value;
+                PagingData pagingData = (PagingData) value;
                 ImagePickerController imagePickerController = imagePickerActivity.imagePickerController;
                 if (imagePickerController == null) {
                     c_2.G("imagePickerController");

@@ -1,6 +1,6 @@
 package app.picker.ui;
 
-import a4.z_2;
+import androidx.paging.CombinedLoadStates;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -39,11 +39,11 @@ public final class PickerCallback extends Lambda implements qh.c_2 {
                 }
                 return unit;
             default:
-                z_2 loadStates = (z_2) value;
+                CombinedLoadStates loadStates = (CombinedLoadStates) value;
                 c_2.g(loadStates, "it");
-                // The image models are rebuilt only when loadStates.c.a is true. A missing
+                // The image models are rebuilt only when the append state has reached the end. A missing
                 // controller never falls through: the branch ends in throw null.
-                if (loadStates.c.a) {
+                if (loadStates.getAppend().getEndOfPaginationReached()) {
                     EpoxyController controller = imagePickerActivity.imagePickerController;
                     if (controller != null) {
                         controller.requestModelBuild();

@@ -1,6 +1,6 @@
 package app.picker.ui;
 
-import a4.f3_2;
+import androidx.paging.PagingData;
 
 import app.picker.paging.AlbumPhotoLoader;
 import app.picker.paging.PhotoPagingSource;
@@ -50,7 +50,7 @@ public final class QueryAlbumImagesCoroutine extends h_2 implements e_2 {
         f_2.W(result);
         if (this.label == 0) {
             this.label = 1;
-            f3_2 pagingData = new f3_2(new PhotoPagingSource(new AlbumPhotoLoader(this.activity, this.album.id)));
+            PagingData pagingData = new PagingData(new PhotoPagingSource(new AlbumPhotoLoader(this.activity, this.album.id)));
             Object collected = new AlbumCollector(this.activity, 1).b(pagingData, this);
             if (collected == a_2.COROUTINE_SUSPENDED) {
                 return collected;

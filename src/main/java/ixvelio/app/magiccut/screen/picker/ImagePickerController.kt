@@ -1,10 +1,10 @@
 package ixvelio.app.magiccut.screen.picker
 
-import a4.f3_2
-import a4.r3_2
-import a4.z_2
 import android.net.Uri
 import android.view.View
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import app.picker.paging.PhotoPagingSource
 import app.picker.ui.PickerEpoxyCallback
 import com.airbnb.epoxy.EpoxyController
@@ -26,7 +26,7 @@ import media.Album
 class ImagePickerController(@JvmField val activity: ImagePickerActivity) : EpoxyController() {
     var album: Album? = null
 
-    private var pagingData: f3_2? = null
+    private var pagingData: PagingData? = null
     private var nextKey: Any? = null
     private var endReached = true
     private val photos = mutableListOf<Uri>()
@@ -37,7 +37,7 @@ class ImagePickerController(@JvmField val activity: ImagePickerActivity) : Epoxy
     }
 
     /** Replaces the photos with the first page of [pagingData]; it does not suspend. */
-    fun submitData(pagingData: f3_2, continuation: hh.e_2?): Any {
+    fun submitData(pagingData: PagingData, continuation: hh.e_2?): Any {
         this.pagingData = pagingData
         photos.clear()
         nextKey = null
@@ -45,14 +45,14 @@ class ImagePickerController(@JvmField val activity: ImagePickerActivity) : Epoxy
         return dh.n_2.a
     }
 
-    private fun loadPage(data: f3_2) {
-        val page = data.source.b(r3_2(nextKey, PhotoPagingSource.PAGE_SIZE))
+    private fun loadPage(data: PagingData) {
+        val page = data.source.load(PagingSource.LoadParams(nextKey, PhotoPagingSource.PAGE_SIZE))
         @Suppress("UNCHECKED_CAST")
         photos += page.data as List<Uri>
         nextKey = page.nextKey
         endReached = page.nextKey == null
         requestModelBuild()
-        val loadStates = z_2(endReached)
+        val loadStates = CombinedLoadStates(endReached)
         loadStateListeners.forEach { it.invoke(loadStates) }
     }
 
