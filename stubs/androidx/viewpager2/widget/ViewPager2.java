@@ -1,12 +1,12 @@
-// Stand-in for androidx.viewpager2.widget.ViewPager2, called through renamed members (t = user input
-// enabled, c = set the current item); the real artifact stays off the class path.
+// Stand-in for androidx.viewpager2.widget.ViewPager2, with its page-aware accessibility provider; the real
+// artifact stays off the class path, and these members are package-private there.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ViewPager2 extends FrameLayout {
-    public boolean t = true;
+    public boolean mUserInputEnabled = true;
     private int currentItem;
 
     public ViewPager2(Context context) {
@@ -17,7 +17,16 @@ public class ViewPager2 extends FrameLayout {
         return currentItem;
     }
 
-    public void c(int item, boolean smoothScroll) {
+    public void setCurrentItemInternal(int item, boolean smoothScroll) {
         currentItem = Math.max(item, 0);
+    }
+
+    /** The pager's accessibility provider, holding its pager. */
+    public static class PageAwareAccessibilityProvider {
+        public final ViewPager2 pager;
+
+        public PageAwareAccessibilityProvider(ViewPager2 pager) {
+            this.pager = pager;
+        }
     }
 }

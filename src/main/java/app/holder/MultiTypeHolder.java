@@ -26,12 +26,10 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.q_2;
-import androidx.appcompat.widget.s_2;
-import androidx.recyclerview.widget.j0_2;
+import androidx.core.provider.FontRequest;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.k_2;
 
 import com.bumptech.glide.load.data.e_2;
 import com.google.android.gms.appset.zza;
@@ -149,7 +147,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         kind = 10;
     }
 
-    public MultiTypeHolder(Context context, j0_2 listener) {
+    public MultiTypeHolder(Context context, GestureDetector.OnGestureListener listener) {
         kind = 6;
         this.payload = new GestureDetector(context, listener, null);
     }
@@ -173,9 +171,9 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         behavior.getClass();
         // Both values already lie in 0 to 1, so the clamps pass 0.1 and 0.6 through unchanged. The
         // earlier getClass call throws on a null behavior.
-        behavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        behavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        behavior.e = 0;
+        behavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        behavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        behavior.swipeDirection = 0;
     }
 
     public MultiTypeHolder(common.Support config) {
@@ -271,7 +269,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
             menuItem.getRootMenu().close(false);
         }
 
-        MenuCallback callback = ((n_2) payload).g;
+        MenuCallback callback = ((ActionMenuPresenter) payload).mCallback;
         if (callback != null) {
             callback.onSelected(menuItem, z);
         }
@@ -281,7 +279,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     public void onConnectionFailed(ConnectionResult result) {
         // A zero value takes the connect path. Any other value goes to the failure listener, if
         // one is set.
-        boolean success = result.d == 0;
+        boolean success = result.getErrorCode() == ConnectionResult.SUCCESS;
         if (success) {
             ((connection.BaseClient) payload).getRemoteService(null, ((connection.BaseClient) payload).getServiceScopes());
         } else {
@@ -297,11 +295,10 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         ViewPager2 pager = (ViewPager2) view;
         // On the first page the target is -1. The swipe is always reported as handled.
         int tab = pager.getCurrentItem() - 1;
-        k_2 fragmentStateAdapter = (k_2) payload;
-        ViewPager2 vp;
-        vp = fragmentStateAdapter.h;
-        if (vp.t) {
-            vp.c(tab, true);
+        ViewPager2.PageAwareAccessibilityProvider provider = (ViewPager2.PageAwareAccessibilityProvider) payload;
+        ViewPager2 vp = provider.pager;
+        if (vp.mUserInputEnabled) {
+            vp.setCurrentItemInternal(tab, true);
         }
         return true;
     }
@@ -377,12 +374,12 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     @Override
     public boolean shouldRemove(MenuModel menuItem) {
         // For the menu held in payload, this answers false without asking the callback.
-        if (menuItem == ((n_2) payload).e) {
+        if (menuItem == ((ActionMenuPresenter) payload).mMenu) {
             return false;
         }
         // fails when the sub-menu carries no item
         ((SubMenuModel) menuItem).item.getClass();
-        MenuCallback callback = ((n_2) payload).g;
+        MenuCallback callback = ((ActionMenuPresenter) payload).mCallback;
         if (callback != null) {
             return callback.shouldRemove(menuItem);
         }
@@ -398,7 +395,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         return new com.bumptech.glide.load.data.k_2(assets, key, 0);
     }
 
-    public final s_2 createEmojiFontRequest(ProviderInfo info, PackageManager pm) throws PackageManager.NameNotFoundException {
+    public final FontRequest createEmojiFontRequest(ProviderInfo info, PackageManager pm) throws PackageManager.NameNotFoundException {
 
         String authority = info.authority;
 
@@ -414,7 +411,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         // All signatures of the provider package form a single set. An empty array gives one empty
         // list.
         List signatures = Collections.singletonList(signatureBytes);
-        return new s_2(authority, providerPackage, "emojicompat-emoji-font", signatures);
+        return new FontRequest(authority, providerPackage, "emojicompat-emoji-font", signatures);
     }
 
     @Override
@@ -501,9 +498,8 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
             sessionPrefs.pendingSession.set(true);
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(processInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. In any other state the session
-            // stays pending and the next handleTimestamp begins it.
-            if (processInfo.importance == 100) {
+            // In any other state the session stays pending and the next handleTimestamp begins it.
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 Logger logger = ((Host) ((Tracker) payload).host).logger;
                 Host.requireLogger(logger);
                 logger.verbose.log("Detected application was in foreground");

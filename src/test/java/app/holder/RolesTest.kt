@@ -5,7 +5,7 @@ import android.graphics.Insets
 import android.net.Uri
 import android.os.*
 import android.view.WindowInsets
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.viewpager2.widget.*
 import appset.*
 import com.google.android.gms.common.ConnectionResult
@@ -37,9 +37,9 @@ class RolesTest {
         val root = MenuModel()
         val sub = SubMenuModel(root, "item")
         val seen = mutableListOf<Boolean>()
-        val holder = MultiTypeHolder(n_2().apply {
-            e = root
-            g = object : MenuCallback {
+        val holder = MultiTypeHolder(ActionMenuPresenter().apply {
+            mMenu = root
+            mCallback = object : MenuCallback {
                 override fun onSelected(menu: MenuModel, all: Boolean) { seen += root.isOpen }
                 override fun shouldRemove(subMenu: MenuModel) = true
             }
@@ -52,11 +52,11 @@ class RolesTest {
 
     @Test
     fun swipeGoesBackWithUserInput() {
-        val pager = ViewPager2(context).apply { c(2, false) }
-        val holder = MultiTypeHolder(k_2(pager), 0)
+        val pager = ViewPager2(context).apply { setCurrentItemInternal(2, false) }
+        val holder = MultiTypeHolder(ViewPager2.PageAwareAccessibilityProvider(pager), 0)
         assertTrue(holder.onSwipe(pager))
         assertEquals(1, pager.currentItem)
-        pager.t = false
+        pager.mUserInputEnabled = false
         assertTrue(holder.onSwipe(pager))
         assertEquals(1, pager.currentItem)
     }
@@ -75,7 +75,7 @@ class RolesTest {
             }
         }
         val failures = mutableListOf<Int>()
-        val client = AppSetClient(remote) { failures += it.d }
+        val client = AppSetClient(remote) { failures += it.errorCode }
         val holder = MultiTypeHolder(client, 0)
         holder.onConnectionFailed(ConnectionResult(7))
         assertEquals(listOf(7), failures)
@@ -105,7 +105,7 @@ class RolesTest {
         val pm = context.packageManager
         shadowOf(pm).installPackage(PackageInfo().apply { packageName = "fonts.provider"; signatures = arrayOf(Signature(byteArrayOf(1, 2))) })
         val info = ProviderInfo().apply { authority = "fonts.auth"; packageName = "fonts.provider" }
-        val request = MultiTypeHolder(common.Support()).createEmojiFontRequest(info, pm).request
+        val request = MultiTypeHolder(common.Support()).createEmojiFontRequest(info, pm)
         assertEquals(listOf("fonts.auth", "fonts.provider", "emojicompat-emoji-font"), listOf(request.providerAuthority, request.providerPackage, request.query))
         assertArrayEquals(byteArrayOf(1, 2), request.certificates!!.single().single())
     }

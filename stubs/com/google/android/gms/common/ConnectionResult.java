@@ -1,11 +1,16 @@
-// Stand-in for play-services-basement's ConnectionResult, called through the renamed field d (the
-// status code, 0 = success); the real artifact stays off the class path.
+// Stand-in for play-services-basement's ConnectionResult (the real artifact stays off the class path):
+// its error code, SUCCESS = 0.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-    public final int d;
+    public static final int SUCCESS = 0;
+    private final int statusCode;
 
     public ConnectionResult(int statusCode) {
-        d = statusCode;
+        this.statusCode = statusCode;
+    }
+
+    public int getErrorCode() {
+        return statusCode;
     }
 }

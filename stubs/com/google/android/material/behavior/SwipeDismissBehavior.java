@@ -1,9 +1,9 @@
-// Stand-in for Material's SwipeDismissBehavior, called through renamed fields (g, h = start and end alpha
-// swipe distance, e = swipe direction); the real artifact stays off the class path.
+// Stand-in for Material's SwipeDismissBehavior (the real artifact stays off the class path): its alpha
+// swipe distances and swipe direction.
 package com.google.android.material.behavior;
 
 public class SwipeDismissBehavior {
-    public float g;
-    public float h;
-    public int e;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
+    public int swipeDirection;
 }
