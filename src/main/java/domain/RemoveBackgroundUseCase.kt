@@ -16,7 +16,7 @@ class RemoveBackgroundUseCase(private val context: Context) : ApiCall {
 
     /** The service's [RmbgResponse]; throws [HttpException] on a status outside 2xx, IOException when unreachable. */
     suspend fun execute(request: RmbgRequest): Any = withContext(Dispatchers.IO) {
-        val base = context.getSharedPreferences("snap_edit", 0).getString(API_URL, null)
+        val base = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getString(API_URL, null)
             ?: context.getString(R.string.removebg_api_url)
         val connection = URL(URL(base), "remove-background").openConnection() as HttpURLConnection
         try {

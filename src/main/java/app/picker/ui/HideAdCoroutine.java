@@ -50,9 +50,8 @@ public final class HideAdCoroutine extends h_2 implements e_2 {
         c_2.d(binding);
         View adView = binding.adView;
         c_2.f(adView, "adView");
-        // 8 is View.GONE, so the ad also gives up its layout space rather than leaving a blank
-        // gap.
-        adView.setVisibility(8);
+        // GONE, so the ad also gives up its layout space rather than leaving a blank gap.
+        adView.setVisibility(View.GONE);
         return n_2.a;
     }
 }

@@ -1,5 +1,6 @@
 package app.picker.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -43,8 +44,8 @@ public final class PermissionHelper {
         }
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            // 0 is PERMISSION_GRANTED. Any permission not granted makes the whole check fail.
-            if (ContextCompat.checkSelfPermission(this.activity, (String) it.next()) != 0) {
+            // Any permission not granted makes the whole check fail.
+            if (ContextCompat.checkSelfPermission(this.activity, (String) it.next()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -31,9 +31,9 @@ public final class PickerClickListener implements View.OnClickListener {
                 c_2.d(binding);
                 View layoutAlbum = binding.layoutAlbum;
                 c_2.f(layoutAlbum, "layoutAlbum");
-                // A visibility of 0 is View.VISIBLE. A visible list is hidden and any other state,
-                // including GONE or INVISIBLE, shows it.
-                if (layoutAlbum.getVisibility() == 0) {
+                // A visible list is hidden and any other state, including GONE or INVISIBLE, shows
+                // it.
+                if (layoutAlbum.getVisibility() == View.VISIBLE) {
                     visible = true;
                 }
                 this.activity.setAlbumListVisible(!visible);

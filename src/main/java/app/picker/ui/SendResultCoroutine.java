@@ -1,5 +1,6 @@
 package app.picker.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -59,9 +60,8 @@ public final class SendResultCoroutine extends h_2 implements e_2 {
         Intent intent = new Intent();
         intent.setData(resultUri);
         intent.putExtra("ARG_IS_SAMPLE_IMAGE", imagePickerActivity.isSampleImage);
-        // -1 is Activity.RESULT_OK. The extra lets the caller tell a sample image from a gallery
-        // pick.
-        imagePickerActivity.setResult(-1, intent);
+        // The extra lets the caller tell a sample image from a gallery pick.
+        imagePickerActivity.setResult(Activity.RESULT_OK, intent);
         imagePickerActivity.finish();
         return n_2.a;
     }

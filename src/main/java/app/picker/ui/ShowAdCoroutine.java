@@ -50,8 +50,8 @@ public final class ShowAdCoroutine extends h_2 implements e_2 {
         c_2.d(binding);
         View adView = binding.adView;
         c_2.f(adView, "adView");
-        // 0 is View.VISIBLE. This restores the view and its layout space after a GONE.
-        adView.setVisibility(0);
+        // This restores the view and its layout space after a GONE.
+        adView.setVisibility(View.VISIBLE);
         return n_2.a;
     }
 }
