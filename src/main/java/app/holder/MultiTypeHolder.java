@@ -29,12 +29,15 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.q_2;
 import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.load.data.e_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 import com.google.android.gms.appset.zza;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.m_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.internal.ads.os0;
 import com.google.android.gms.internal.measurement.n7;
 import com.google.android.gms.internal.measurement.o7_2;
@@ -91,7 +94,7 @@ import hooks.Hook;
  * One object plays many roles. Each method casts payload to the type its kind stored, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Hook, ViewModelAction, loader.AssetFetcherFactory, loader.BytesConverter, UriFetcherFactory, screen.ScreenListener, connection.ConnectionResultListener, connection.ConnectionListener, m_2, events.Listener {
+public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Hook, ViewModelAction, loader.AssetFetcherFactory, loader.BytesConverter, UriFetcherFactory, screen.ScreenListener, connection.ConnectionResultListener, connection.ConnectionListener, ConnectionCallbacks, events.Listener {
     // what the instance holds depends on kind
     public Object payload;
     // selects which role this instance plays
@@ -179,9 +182,9 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     public MultiTypeHolder(common.Support config) {
         kind = 9;
         if (Build.VERSION.SDK_INT >= 28) {
-            this.payload = new androidx.emoji2.text.d_2();
+            this.payload = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         } else {
-            this.payload = new androidx.emoji2.text.c_2();
+            this.payload = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
         }
     }
 
@@ -352,7 +355,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     }
 
     @Override
-    public void g(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         ((com.google.android.gms.common.api.internal.g_2) payload).Q0();
     }
 
@@ -367,8 +370,8 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     }
 
     @Override
-    public e_2 openContentUri(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) payload, uri, 1);
+    public DataFetcher openContentUri(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) payload, uri);
     }
 
     @Override
@@ -391,8 +394,8 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assets, String key) {
-        return new com.bumptech.glide.load.data.k_2(assets, key, 0);
+    public final StreamAssetPathFetcher createAssetFetcher(AssetManager assets, String key) {
+        return new StreamAssetPathFetcher(assets, key);
     }
 
     public final FontRequest createEmojiFontRequest(ProviderInfo info, PackageManager pm) throws PackageManager.NameNotFoundException {
@@ -415,7 +418,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
     }
 
     @Override
-    public void p(int cause) {
+    public void onConnectionSuspended(int cause) {
         ((com.google.android.gms.common.api.internal.g_2) payload).p(cause);
     }
 

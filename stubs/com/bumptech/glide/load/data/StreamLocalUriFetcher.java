@@ -1,4 +1,4 @@
-// Stand-in: renamed copy of Glide's LocalUriFetcher; kind 1 (the one built) opens the uri as a stream.
+// Stand-in for Glide's StreamLocalUriFetcher: opens a content uri as a stream.
 package com.bumptech.glide.load.data;
 
 import android.content.ContentResolver;
@@ -7,11 +7,11 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public final class a_2 implements e_2 {
+public final class StreamLocalUriFetcher implements DataFetcher {
     private final ContentResolver resolver;
     private final Uri uri;
 
-    public a_2(ContentResolver resolver, Uri uri, int kind) {
+    public StreamLocalUriFetcher(ContentResolver resolver, Uri uri) {
         this.resolver = resolver;
         this.uri = uri;
     }
