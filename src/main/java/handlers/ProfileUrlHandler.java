@@ -3,7 +3,6 @@ package handlers;
 import android.content.Context;
 import android.os.SystemClock;
 
-import androidx.fragment.app.u_2;
 
 import bitmap.FileDescriptorCounter;
 import bitmap.HardwareBitmapPolicy;
@@ -13,13 +12,12 @@ import callback.Callback;
 import codec.ValueCodec;
 
 import com.facebook.Profile;
-import com.facebook.a0_2;
+import com.facebook.ProfileManager;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.ads.r21;
 import com.google.android.gms.internal.ads.t70;
 import com.google.android.gms.internal.ads.w90;
-import com.google.android.gms.internal.measurement.l3_2;
 
 import engine.Engine;
 import engine.EngineValueProvider;
@@ -28,6 +26,7 @@ import function.ObjectFunction;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
+import kotlin.NoWhenBranchMatchedException;
 
 import listener.Listener;
 
@@ -39,6 +38,7 @@ import net.ResponseAuthenticator;
 
 import settings.EngineSettings;
 
+import size.Dimension;
 import size.ImageSize;
 import size.PixelDimension;
 
@@ -80,7 +80,7 @@ public final class ProfileUrlHandler implements ValueCodec, w90, OnUserEarnedRew
         android.net.Uri pictureUri = profilePictureUri != null ? android.net.Uri.parse(profilePictureUri) : null;
 
         Profile profile = new Profile(id, jsonObject.optString("first_name"), jsonObject.optString("middle_name"), jsonObject.optString("last_name"), jsonObject.optString("name"), linkUri, pictureUri);
-        a0_2.d.D().a(profile, true);
+        ProfileManager.getInstance().setCurrentProfile(profile, true);
     }
 
     // Percent-encodes every byte outside printable ASCII, plus '%' itself and '~'
@@ -210,12 +210,12 @@ public final class ProfileUrlHandler implements ValueCodec, w90, OnUserEarnedRew
 
     @Override
     public boolean allowHardwareMainThread(ImageSize store) {
-        l3_2 width = store.width;
+        Dimension width = store.width;
         int maxValue = Integer.MAX_VALUE;
         // A dimension that is not a PixelDimension counts as Integer.MAX_VALUE. Only an explicit
         // size of 100 px or less on either side returns false.
         if ((width instanceof PixelDimension ? ((PixelDimension) width).px : maxValue) > 100) {
-            l3_2 height = store.height;
+            Dimension height = store.height;
             if ((height instanceof PixelDimension ? ((PixelDimension) height).px : maxValue) > 100) {
                 return true;
             }
@@ -230,7 +230,7 @@ public final class ProfileUrlHandler implements ValueCodec, w90, OnUserEarnedRew
             baseVolume = volumeConfig.primaryVolume;
         } else {
             if (usePrimary) {
-                throw new u_2(20, (Object) null);
+                throw new NoWhenBranchMatchedException();
             }
             baseVolume = volumeConfig.secondaryVolume;
         }

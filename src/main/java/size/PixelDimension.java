@@ -1,8 +1,6 @@
 package size;
 
-import com.google.android.gms.internal.measurement.l3_2;
-
-public class PixelDimension extends l3_2 {
+public class PixelDimension extends Dimension {
     public final int px;
 
     public PixelDimension(int px) {

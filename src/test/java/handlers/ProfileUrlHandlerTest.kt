@@ -2,8 +2,7 @@ package handlers
 
 import android.os.SystemClock
 import bitmap.FileDescriptorCounter
-import com.facebook.a0_2
-import com.google.android.gms.internal.measurement.l3_2
+import com.facebook.ProfileManager
 import engine.Engine
 import net.HttpBody
 import net.HttpResponse
@@ -20,6 +19,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.EngineSettings
+import size.Dimension
 import size.ImageSize
 import size.PixelDimension
 import java.io.ByteArrayInputStream
@@ -63,9 +63,9 @@ class ProfileUrlHandlerTest {
     @Test
     fun hardwareMainPolicyRefusesSizesOf100PxOrLess() {
         assertTrue(handler.allowHardwareMainThread(ImageSize(PixelDimension(101), PixelDimension(101))))
-        assertTrue(handler.allowHardwareMainThread(ImageSize(l3_2(), l3_2())))
+        assertTrue(handler.allowHardwareMainThread(ImageSize(Dimension(), Dimension())))
         assertFalse(handler.allowHardwareMainThread(ImageSize(PixelDimension(101), PixelDimension(100))))
-        assertFalse(handler.allowHardwareMainThread(ImageSize(PixelDimension(100), l3_2())))
+        assertFalse(handler.allowHardwareMainThread(ImageSize(PixelDimension(100), Dimension())))
     }
 
     @Test
@@ -78,9 +78,9 @@ class ProfileUrlHandlerTest {
     @Test
     fun profileFromJsonBecomesTheCurrentProfile() {
         ProfileUrlHandler.saveProfileFromJson(JSONObject("""{"id":"42","name":"Ann","link":"https://example.org/ann"}"""))
-        assertEquals("42", a0_2.d.D().currentProfile.id)
+        assertEquals("42", ProfileManager.getInstance().currentProfile?.id)
         ProfileUrlHandler.saveProfileFromJson(null)
-        assertEquals("42", a0_2.d.D().currentProfile.id)
+        assertEquals("42", ProfileManager.getInstance().currentProfile?.id)
     }
 
     @Test
