@@ -1,6 +1,7 @@
 package app.holder;
 
 import compat.ContentInfoApi25;
+import compat.ContentInfoBase;
 
 import core.BlockAdapter;
 import core.Runner;
@@ -160,7 +161,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         if (Build.VERSION.SDK_INT >= 25) {
             this.payload = new ContentInfoApi25(commitContentUri, description, linkUri);
         } else {
-            this.payload = new androidx.appcompat.app.c_2(commitContentUri, description, linkUri, 7);
+            this.payload = new ContentInfoBase(commitContentUri, description, linkUri);
         }
     }
 
@@ -171,9 +172,7 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
 
     public MultiTypeHolder(SwipeDismissBehavior behavior) {
         kind = 27;
-        behavior.getClass();
-        // Both values already lie in 0 to 1, so the clamps pass 0.1 and 0.6 through unchanged. The
-        // earlier getClass call throws on a null behavior.
+        // Both values already lie in 0 to 1, so the clamps pass 0.1 and 0.6 through unchanged.
         behavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         behavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         behavior.swipeDirection = 0;
@@ -561,12 +560,8 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Logger logger = ((Host) ((Tracker) payload).host).logger;
         Host.requireLogger(logger);
-
-
-        Long elapsed = elapsedRealtime;
-        Long sessionTime = elapsed;
         // This logs elapsed realtime since boot, not the wall-clock start time.
-        logger.verbose.logValue(sessionTime, "Session started, time");
+        logger.verbose.logValue(elapsedRealtime, "Session started, time");
         // Whole seconds of the start time, so 90,500 ms gives 90. The same value goes to the
         // "_sid" property, the stored id and the "_s" event.
         Long sessionCount = startTime / 1000L;
@@ -610,7 +605,5 @@ public final class MultiTypeHolder implements MenuCallback, q_2, ViewCommand, Ho
                 referrerRecorder.record(startTime, eventReferrer, "auto", "_ssr");
             }
         }
-        return;
     }
-
 }
