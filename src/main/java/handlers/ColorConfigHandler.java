@@ -95,7 +95,7 @@ public final class ColorConfigHandler implements ContextElement, w90, OnUserEarn
     public Object zza_3() {
         List registeredFlags = FlagRegistry.flags;
         ((g7_2) e7_2.d.zza()).getClass();
-        return Long.valueOf(((Long) g7_2.q.b()).longValue());
+        return (Long) g7_2.q.b();
     }
 
     @Override

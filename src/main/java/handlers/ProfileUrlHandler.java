@@ -244,7 +244,7 @@ public final class ProfileUrlHandler implements ValueCodec, w90, OnUserEarnedRew
 
     @Override
     public Object zza_5() {
-        return java.lang.Integer.valueOf(-1);
+        return -1;
     }
 
     @Override

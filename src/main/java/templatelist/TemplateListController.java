@@ -111,9 +111,8 @@ public final class TemplateListController extends Lambda implements qh.c_2 {
                     bitSet2.set(1);
                     templateItemModelWithSize.o();
                     templateItemModelWithSize.label = "";
-                    Float valueOf = Float.valueOf(32.0F);
                     templateItemModelWithSize.o();
-                    templateItemModelWithSize.size = valueOf;
+                    templateItemModelWithSize.size = 32.0F;
                     // The mode 1 listener logs the template id before opening it.
                     TemplateClickListener templateClickListener = new TemplateClickListener(templateListActivity, template2, 1);
 

@@ -1,6 +1,7 @@
 package app.main.flow
 
 import android.app.Activity.RESULT_OK
+import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.result.ActivityResult
@@ -33,11 +34,11 @@ class ActivityResultHandler(
     fun handleResult(result: ActivityResult) {
         when (caseId) {
             0 -> {
-                MagicCutApplication.appContext.getSharedPreferences("snap_edit", 0)
+                MagicCutApplication.appContext.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                     .getBoolean("submitted_rating", false)
                 // The rating prompt branch is switched off.
                 if (false) {
-                    val timestamp = MagicCutApplication.appContext.getSharedPreferences("snap_edit", 0)
+                    val timestamp = MagicCutApplication.appContext.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                         .getLong("TIMESTAMP_RATING", 0L)
                     val elapsed = System.currentTimeMillis() - timestamp
 

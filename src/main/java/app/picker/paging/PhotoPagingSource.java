@@ -29,8 +29,8 @@ public final class PhotoPagingSource extends PagingSource {
         int loadSize = params.getLoadSize();
         // The offset is the page size times the page number, so page 2 asks for loadSize items from
         // offset 60; a first load of several pages moves the next key past all of them.
-        List list = (List) this.loader.G(new Integer(loadSize), new Integer(PAGE_SIZE * page));
-        Integer prevKey = page > 0 ? new Integer(page - 1) : null;
+        List list = (List) this.loader.G(loadSize, PAGE_SIZE * page);
+        Integer prevKey = page > 0 ? page - 1 : null;
         // Page 0 passes a null previous key. An empty page passes null where the other branch
         // passes the page after those loaded.
         if (list.isEmpty()) {
@@ -38,6 +38,6 @@ public final class PhotoPagingSource extends PagingSource {
             return new LoadResult.Page(list, prevKey, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         c_2.g(list, "data");
-        return new LoadResult.Page(list, prevKey, new Integer(page + loadSize / PAGE_SIZE), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new LoadResult.Page(list, prevKey, page + loadSize / PAGE_SIZE, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

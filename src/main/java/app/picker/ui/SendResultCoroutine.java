@@ -56,7 +56,6 @@ public final class SendResultCoroutine extends h_2 implements e_2 {
             }
         }
         ImagePickerActivity imagePickerActivity = this.activity;
-        imagePickerActivity.getClass();
         Intent intent = new Intent();
         intent.setData(resultUri);
         intent.putExtra("ARG_IS_SAMPLE_IMAGE", imagePickerActivity.isSampleImage);
