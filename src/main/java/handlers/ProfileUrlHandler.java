@@ -3,7 +3,6 @@ package handlers;
 import android.content.Context;
 import android.os.SystemClock;
 
-
 import bitmap.FileDescriptorCounter;
 import bitmap.HardwareBitmapPolicy;
 

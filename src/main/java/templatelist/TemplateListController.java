@@ -21,7 +21,6 @@ import ixvelio.app.magiccut.screen.home.list.TemplateListActivity;
 import ixvelio.app.magiccut.screen.home.view.TemplateItemModel;
 import ixvelio.app.magiccut.screen.home.view.TemplateItemModelWithSize;
 
-
 /**
  * One class serves several callbacks, chosen by mode. Modes 0 and 1 build the template list into
  * an Epoxy controller. Any other mode handles a view click that logs an event and closes the
