@@ -47,8 +47,8 @@ public final class LoadImagesCoroutine extends h_2 implements e_2 {
         f_2.W(result);
         b0_2 scope = (b0_2) this.source;
         Job job = this.activity.queryImagesJob;
-        // The stored job is kept only when every check on it comes out false. start is then called on
-        // it and no second job is launched.
+        // The stored job is kept only when every check on it comes out false. It is then started,
+        // and no second job is launched.
         if (job != null && !f_2.G(job.isCancelled())) {
             Job activeJob = this.activity.queryImagesJob;
             if (!f_2.G(activeJob != null ? Boolean.valueOf(activeJob.isActive()) : null)) {
